@@ -1,0 +1,10 @@
+package app.common.util;
+
+/**
+ * Single capability flag.
+ */
+public interface Checkable {
+
+    boolean isEnabled();
+
+}

@@ -1,0 +1,12 @@
+package app.common.util;
+
+/**
+ * Two independent flags; callers decide which to consult.
+ */
+public interface StatusChecker {
+
+    boolean isAllowed();
+
+    boolean isReady();
+
+}

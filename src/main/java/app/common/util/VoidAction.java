@@ -1,0 +1,10 @@
+package app.common.util;
+
+/**
+ * No-argument callback.
+ */
+public interface VoidAction {
+
+    void invoke();
+
+}

@@ -1,0 +1,12 @@
+package app.network;
+
+public interface ApiListener {
+
+    /**
+     * ResponseCallback passes 1 here on failure.
+     */
+    void onProgress(int state);
+
+    void onComplete();
+
+}

@@ -1,0 +1,8 @@
+package app.network;
+
+/**
+ * Service基类
+ */
+public abstract class BaseService {
+
+}

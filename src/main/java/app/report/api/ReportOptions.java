@@ -1,0 +1,17 @@
+package app.report.api;
+
+/**
+ * Defaults are empty strings, not null, so isEmpty checks treat unset and blank alike.
+ */
+public class ReportOptions {
+    public boolean debugMode = false;
+    public String appKey = "";
+    public String channel = "";
+    public String appId = "";
+    public String userId = "";
+    public int priority = -1;
+
+    public ReportOptions() {
+
+    }
+}

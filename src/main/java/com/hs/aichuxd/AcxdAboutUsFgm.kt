@@ -1,0 +1,83 @@
+package com.hs.aichuxd
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.agreement.url.AgreementUrls
+import com.app.ui.utils.BaseApplication
+import com.app.ui.utils.BaseFragment
+
+/**
+ * 关于我们
+ */
+class AcxdAboutUsFgm : BaseFragment() {
+
+    /**
+     * Computed lazily once per fragment instance from the application's package info.
+     */
+    val VERSION: String by lazy {
+        val packageManager = BaseApplication.app.packageManager
+        val packageName = BaseApplication.app.packageName
+        packageManager.getPackageInfo(packageName, 0).versionName
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return inflater.inflate(R.layout.a19866, container, false)
+    }
+
+    /**
+     * Views are looked up only when the lazy init runs, after onCreateView, so requireView does
+     * not throw.
+     */
+    override fun onLazyInit() {
+        super.onLazyInit()
+        initViews()
+    }
+
+    private fun initViews() {
+        // Find views
+        val toolbar = requireView().findViewById<androidx.appcompat.widget.Toolbar>(ViewIds.actionButtonId)
+        val tvAbout = requireView().findViewById<TextView>(ViewIds.footerViewId)
+        val btnPriv = requireView().findViewById<TextView>(ViewIds.searchViewId)
+        val btnAgreement = requireView().findViewById<TextView>(ViewIds.headerViewId)
+        val btnLicense = requireView().findViewById<TextView>(ViewIds.titleViewId)
+        val version = requireView().findViewById<TextView>(ViewIds.listViewId)
+
+        toolbar.setNavigationOnClickListener { onNavigationClick(it) }
+
+        // Text
+        tvAbout.visibility = View.GONE
+        btnPriv.text = "关于我们"
+        // Mapping differs from the activity: agreement opens the user URL and license opens the
+        // secret URL.
+        btnAgreement.setOnClickListener { openAgreement(it) }
+        btnLicense.setOnClickListener { openPrivacyPolicy(it) }
+        version.text = VERSION
+    }
+
+    private fun onNavigationClick(view: View) {
+        // Goes back through the fragment router instead of finishing an activity.
+        router.goBack()
+    }
+
+    /**
+     * Both links push the same route and differ only in the url parameter.
+     */
+    private fun openPrivacyPolicy(view: View) {
+        val paramMap = mapOf("url" to AgreementUrls.getSecretUrlAdaptive())
+        router.push(
+            "/module_mine/index/secrets_hw", paramMap
+        )
+    }
+
+    private fun openAgreement(view: View) {
+        val paramMap = mapOf("url" to AgreementUrls.getUserUrlAdaptive())
+        router.push(
+            "/module_mine/index/secrets_hw", paramMap
+        )
+    }
+
+
+}

@@ -1,0 +1,21 @@
+package com.hs.aichuxd.databinding;
+
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding that exposes only its LinearLayout root and no child view fields.
+ */
+public final class AcxdComHsAichuxdUiXxihui8ActivityPpcvje4Binding implements ViewBinding {
+    @NonNull
+    private LinearLayout rootView;
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+}

@@ -1,0 +1,57 @@
+package com.hs.aichuxd.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.hs.aichuxd.databinding.Bquep6liBinding
+import com.app.ui.utils.BaseFragment
+
+/**
+ * Shown after AcxdBindFragment pops itself, so it sits directly above the page that opened the
+ * bind page.
+ */
+@Route(path = "/module_flavors/bind_success")
+class AcxdBindSuccessFragment : BaseFragment() {
+    private lateinit var binding: Bquep6liBinding
+
+    // ==================== 初始化 ====================
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        binding = Bquep6liBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onLazyInit() {
+        super.onLazyInit()
+        setupData()
+        setListeners()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    private fun setupData() {
+    }
+
+    // ==================== 监听 ====================
+
+    private fun setListeners() {
+        // 点击“完成”按钮，返回上一页
+        binding.tvFinish.setOnClickListener { onConfirmClick(it) }
+    }
+
+    // ==================== 回调处理 ====================
+
+    private fun onConfirmClick(it: View?) {
+        // Goes back to the page that was open before binding, since the bind page is no longer on
+        // the stack.
+        router.goBack()
+    }
+}

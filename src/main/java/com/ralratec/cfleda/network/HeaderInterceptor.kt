@@ -1,0 +1,25 @@
+package com.ralratec.cfleda.network
+
+import app.account.user.session.store.UserSession
+import common.util.DeviceIdentity
+import app.common.util.DeviceInfo
+import okhttp3.Interceptor
+import okhttp3.Response
+
+class HeaderInterceptor : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val builder = chain.request().newBuilder()
+        val token = UserSession.token
+        if (token.isNotEmpty()) {
+            builder.header("Authorization", "Bearer $token")
+        }
+        builder.header("User-Agent-Platform", System.getProperty("http.agent") ?: "")
+        builder.header("platform", "android")
+        builder.header("ver", DeviceInfo.getVersionName())
+        builder.header("qid", DeviceIdentity.getChannel())
+        builder.header("ClientUpdateTime", System.currentTimeMillis().toString())
+        builder.header("udi", DeviceIdentity.getUniqueDeviceId())
+        builder.header("app-id", "1286")
+        return chain.proceed(builder.build())
+    }
+}

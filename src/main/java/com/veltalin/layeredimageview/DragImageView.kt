@@ -1,0 +1,40 @@
+package com.veltalin.layeredimageview
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.util.AttributeSet
+import android.widget.ImageView
+
+/**
+ * A role image. It starts non-clickable so that its touches reach the layer, which sends a tap to
+ * it through callOnClick.
+ */
+class DragImageView : BaseMagicImageView {
+
+    var originalBitmap: Bitmap? = null
+
+    /**
+     * The same defaults are set in both constructors, and a change to one must be made in the
+     * other.
+     */
+    constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
+        isClickable = false
+        scaleType = ImageView.ScaleType.FIT_XY
+        adjustViewBounds = true
+    }
+
+    override fun setClickable(clickable: Boolean) {
+        super.setClickable(clickable)
+    }
+
+    constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : super(
+        context,
+        attrs,
+        defStyleAttr
+    ) {
+        isClickable = false
+        scaleType = ImageView.ScaleType.FIT_XY
+        adjustViewBounds = true
+    }
+
+}
