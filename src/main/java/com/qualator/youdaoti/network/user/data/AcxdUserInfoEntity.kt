@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import java.io.Serializable
 
 @Keep
-data class UserInfoEntity(
+data class AcxdUserInfoEntity(
     val id: Int? = null,
     val avatar: String? = null,
     var nick_name: String? = null,
