@@ -4,8 +4,8 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.Gravity
 import android.widget.Toast
-import app.route.core.launcher.inject.RouteInjector
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.alibaba.android.arouter.launcher.ARouter
 import com.app.ui.utils.BaseActivity
 import com.app.ui.utils.ResourceUtils
 import com.app.ui.utils.StatusBarUtils
@@ -55,9 +55,9 @@ class AcxdIndexAct : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        RouteInjector.getInstance().inject(this)
+        ARouter.getInstance().inject(this)
 
-        StatusBarUtils.setTransparentStatusBar(activityRef)
+        StatusBarUtils.setTransparentStatusBar(activityRef!!)
         StatusBarUtils.setImmersiveStatusBar(this)
 
         // Default route used when the array resource is missing, empty or its lookup throws.

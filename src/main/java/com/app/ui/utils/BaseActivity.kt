@@ -36,6 +36,11 @@ open class BaseActivity : AppCompatActivity() {
         /** 当前的 Context (弱引用) */
         var context: BaseActivity? by WeakRef()
 
+        @get:JvmName("activityRef")
+        val activityRef: BaseActivity? get() = context
+
+        fun getActivityRef(): BaseActivity? = context
+
         /**
          * A pop is detected only by comparing with the count stored on the previous change, so the
          * count must be updated on every change, including pushes.
@@ -46,12 +51,12 @@ open class BaseActivity : AppCompatActivity() {
 
                 // 2. 通知顶层 Fragment 及其可见子 Fragment
                 val targetFragment = Router.findTopFragment()
-                targetFragment?.onContentReady()
+                targetFragment?.contentChange()
 
                 // The visible child is looked up under the top fragment, so it is notified after
                 // its parent.
                 val targetFragment2 = Router.findVisibleChild(targetFragment)
-                targetFragment2?.onContentReady()
+                targetFragment2?.contentChange()
             }
             // Stored for the next comparison.
             activity.backStackCount = activity.supportFragmentManager.backStackEntryCount
@@ -130,10 +135,10 @@ open class BaseActivity : AppCompatActivity() {
         immersionBar.apply {
             // Arguments are the dark-font flag and 0.3f, then a transparent color resource, then
             // the color "#F7F7F7".
-            acxdfJZCn(isDarkFont, 0.3f)
-            acxdryA0A(android.R.color.transparent)
-            acxdnnM8D("#F7F7F7")
-            acxdz4G8L()
+            statusBarDarkFont(isDarkFont, 0.3f)
+            statusBarColor(android.R.color.transparent)
+            navigationBarColor("#F7F7F7")
+            init()
         }
     }
 

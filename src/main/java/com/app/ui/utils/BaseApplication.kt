@@ -6,6 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
 import android.util.Log
+import com.geek.detection.DetectionEntry
 import com.telvivik.nopro.base.CsdLApp
 import java.io.BufferedReader
 import java.io.FileReader
@@ -21,7 +22,15 @@ open class BaseApplication : CsdLApp() {
 
         fun getArouterPackage(): String = arouterPackage
 
+        @get:JvmName("app") @set:JvmName("app")
         var app: Application by Weak()
+
+        @get:JvmName("appRef")
+        val appRef: Application get() = app
+
+        fun getApp(): Application = app
+
+        fun getAppRef(): Application = app
 
         fun startMainLoop() {
             loopMainLooper()
@@ -93,7 +102,7 @@ open class BaseApplication : CsdLApp() {
     private fun setupServices() {
         setupCrashHandler()
         // Runs after the crash hooks are installed, so a failure here is already caught by them.
-        Bootstrap.sdk.core.modules.config.holder.setContext(app)
+        DetectionEntry.context = app
     }
 
     /**

@@ -8,7 +8,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import bootstrap.core.route.inject.launcher.Injector
+import com.alibaba.android.arouter.launcher.ARouter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -47,7 +47,7 @@ abstract class BaseFragment : Fragment() {
             (context as BaseActivity).fragmentStackManager?.let { router = it }
         }
 
-        Injector.getInstance().inject(this)
+        ARouter.getInstance().inject(this)
 
         clearCachedState()
     }
@@ -108,7 +108,7 @@ abstract class BaseFragment : Fragment() {
             val appBarId = resources.getIdentifier("app_bar", "id", context?.packageName)
             val appBar = view?.findViewById<View>(appBarId)
             appBar?.let {
-                val notchHeight = NotchUtils.instance.getNotchHeight()
+                val notchHeight = NotchUtils.notchHeight
                 if (notchHeight > 0) {
                     appBar.setPadding(appBar.paddingLeft, notchHeight, appBar.paddingRight, appBar.paddingBottom)
                 }

@@ -1,6 +1,6 @@
 package com.app.ui.utils
 
-import app.eventbus.base.LiveEventBus
+import com.jeremyliao.liveeventbus.LiveEventBus
 
 object EventPoster {
     fun post(result: ActivityResult) {

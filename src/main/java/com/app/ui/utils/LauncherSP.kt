@@ -10,4 +10,6 @@ object LauncherSP {
     }
 
     fun getTableName(): String = TABLE_NAME
+
+    fun getInstance(): CacheHelper2 = cacheHelper
 }

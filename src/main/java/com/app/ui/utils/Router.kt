@@ -28,7 +28,7 @@ object Router {
      * Held weakly so this singleton does not keep a finished activity alive; every use must handle
      * null.
      */
-    private var context by WeakRef<AppCompatActivity>()
+    @set:JvmName("setContextRef") private var context by WeakRef<AppCompatActivity?>()
 
 
     /**
@@ -118,7 +118,7 @@ object Router {
         needAddToBackStack: Boolean = true,
         needSaveLocation: Boolean = true
     ) {
-        LogUtils.instance.log("push path = $path")
+        LogUtils.log("push path = $path")
         getContext3()?.let { context ->
             val currentTime = System.currentTimeMillis()
             // Pushes within 500 ms of the last one are dropped; abs also drops them if the clock
@@ -145,7 +145,7 @@ object Router {
                 if (needSaveLocation) {
                     setCurrentLocation(path)
                 }
-                LogUtils.instance.log("跳转页面 push currentLocation =${getCurrentLocation()},path=${path}")
+                LogUtils.log("跳转页面 push currentLocation =${getCurrentLocation()},path=${path}")
             }
         }
     }
@@ -154,7 +154,7 @@ object Router {
      * 替换首页
      */
     fun replace(path: String, params: Map<String, Any> = emptyMap(), replacePath: String = "") {
-        LogUtils.instance.log("replace path = $path")
+        LogUtils.log("replace path = $path")
         getContext3()?.let { context ->
             createFragment(path, params)?.let { fragment ->
                 if (context.supportFragmentManager.backStackEntryCount == 0) {
@@ -170,6 +170,11 @@ object Router {
             }
         }
     }
+
+    /**
+     * 打开首页
+     */
+    fun openFirstFragment(path: String) = replace(path)
 
     fun getContext3(): AppCompatActivity? {
         return context
@@ -187,8 +192,8 @@ object Router {
     } ?: path
 
     fun popBackTo(path: String, flags: Int) {
-        LogUtils.instance.log("forward path = $path")
-        LogUtils.instance.logError(RuntimeException().apply { fillInStackTrace() }, "forward path")
+        LogUtils.log("forward path = $path")
+        LogUtils.logError(RuntimeException().apply { fillInStackTrace() }, "forward path")
         getContext3()?.let { context ->
             var found = false
             for (i in 0 until context.supportFragmentManager.backStackEntryCount) {
@@ -218,7 +223,7 @@ object Router {
     }
 
     fun parseParams(uri: String): Map<String, Any> {
-        LogUtils.instance.log("uri=$uri")
+        LogUtils.log("uri=$uri")
         val map: MutableMap<String, Any> = LinkedHashMap()
         // Without "?", indexOf gives -1, so the whole uri is parsed as the query.
         val info = uri.substring(uri.indexOf("?") + 1)
@@ -253,7 +258,7 @@ object Router {
                 }
             }
         }
-        LogUtils.instance.log("map=$map")
+        LogUtils.log("map=$map")
         return map
     }
 
@@ -279,8 +284,8 @@ object Router {
 
             else -> {
                 fragmentTransaction.setCustomAnimations(
-                    DrawableIds.slide_in_right, DrawableIds.slide_out_left,
-                    DrawableIds.slide_in_left, DrawableIds.slide_out_right
+                    DrawableIds.resId2130837525, DrawableIds.resId2130837505,
+                    DrawableIds.resId2130837524, DrawableIds.resId2130837539
                 )
             }
         }
@@ -336,6 +341,8 @@ object Router {
         // Cleared after every action has run, so each queued pop runs once.
         pendingActions.clear()
     }
+
+    enum class Animations { DEFAULT, NONE, FADE, OPEN, CLOSE }
 
     private fun popBackStackTo(ctx: AppCompatActivity, mPath: String?, mFlags: Int) {
         ctx.supportFragmentManager.popBackStack(mPath, mFlags)

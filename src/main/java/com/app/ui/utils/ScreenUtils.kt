@@ -1,5 +1,6 @@
 package com.app.ui.utils
 
+import android.content.res.Configuration
 import android.content.res.Resources
 
 class ScreenUtils {
@@ -25,6 +26,12 @@ class ScreenUtils {
             // Computed once on first access; later density changes are not picked up.
             dpToPx(1f)
         }
+
+        fun dpRounded(dp: Float): Float = dp * DP_ROUNDED
+
+        @JvmStatic
+        fun isPad(): Boolean = BaseApplication.appRef.resources.configuration.screenLayout and
+                Configuration.SCREENLAYOUT_SIZE_MASK >= Configuration.SCREENLAYOUT_SIZE_LARGE
     }
 
 

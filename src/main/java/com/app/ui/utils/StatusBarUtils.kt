@@ -18,7 +18,7 @@ object StatusBarUtils {
      * Shared id lets setStatusBarColor2 find and reuse the view added by createStatusBarView
      * instead of adding a second one.
      */
-    private val statusBarViewId = ViewIdsBase.ind
+    private val statusBarViewId = ViewIdsBase.resId2131362125
 
     /**
      * The layout flags keep content under the bars, the hide flags remove them, and sticky keeps
@@ -46,7 +46,7 @@ object StatusBarUtils {
      */
     private fun fitChildrenToSystemWindows(activity: Activity) {
         val rootView =
-            activity.findViewById<ViewGroup>(android.R.id.content)
+            activity.findViewById<ViewGroup>(android.R.id.content)!!
         for (i in 0 until rootView.childCount) {
             val child: View = rootView.getChildAt(i)
             if (child is ViewGroup) {
@@ -245,7 +245,7 @@ object StatusBarUtils {
 
     fun setImmersiveStatusBar(activity: Activity) {
         // Immersive mode is skipped when the notch check returns true or null.
-        if(NotchUtils.instance.hasFtNotch() == false) {
+        if(NotchUtils.hasFtNotch() == false) {
             setSystemUiFlagsSafely(activity, immersiveUiFlags)
         }
     }

@@ -1,0 +1,68 @@
+package com.hs.aichuxd
+
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import org.robolectric.RuntimeEnvironment
+import com.alibaba.android.arouter.facade.enums.RouteType
+import com.alibaba.android.arouter.facade.model.RouteMeta
+import com.alibaba.android.arouter.facade.template.IRouteGroup
+import com.alibaba.android.arouter.launcher.ARouter
+import com.app.ui.utils.BaseApplication
+import com.app.ui.utils.Router
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+
+    class PageFragment : Fragment()
+
+    private fun startApp(): AcxdIndexAct {
+        val activity = Robolectric.buildActivity(AcxdIndexAct::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    @Test
+    fun appAndLauncherComeUpFromTheManifest() {
+        assertTrue(RuntimeEnvironment.getApplication() is BaseApplication)
+        val activity = startApp()
+        assertTrue(activity.lifecycle.currentState.isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED))
+    }
+
+    @Test
+    fun routerRules() {
+        // parseParams: "key_type=value" pairs, typed by their suffix; the jump form keeps the decoded url.
+        assertEquals(mapOf("id" to 5, "name" to "a b", "user" to "x"), Router.parseParams("p?id_int=5&name_str=a%20b&user_id=x"))
+        assertEquals(mapOf("url" to "https://h/x?a=1&jumpyket6=2"), Router.parseParams("p?u=https%3A%2F%2Fh%2Fx%3Fa%3D1&jumpyket6=2"))
+
+        val activity = startApp()
+        ARouter.getInstance().addRouteGroup(IRouteGroup { atlas ->
+            for (path in listOf("/test/a", "/test/b")) {
+                atlas[path] = RouteMeta.build(RouteType.FRAGMENT, PageFragment::class.java, path, "test", null, -1, Int.MIN_VALUE)
+            }
+        })
+        val fm = activity.supportFragmentManager
+        Router.setLastNavigateTime(0)
+        Router.push("/test/a")
+        Router.push("/test/b") // within 500 ms of the last push: dropped
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, fm.backStackEntryCount)
+        assertEquals("/test/a", Router.getCurrentLocation())
+
+        Router.setLastNavigateTime(0)
+        Router.push("/test/b")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2, fm.backStackEntryCount)
+        // An unknown path pops the whole stack.
+        Router.popBackTo("/test/none", 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, fm.backStackEntryCount)
+    }
+}
