@@ -29,9 +29,9 @@ public class DeviceIdManager {
     private static boolean limitTracking;
     private static SharedPreferences prefs;
     private static boolean supported;
-    private static boolean blocked = OAIDRom.acxdkX579() || OAIDRom.acxdLF47a() || OAIDRom.acxdAvwm3()
-            || OAIDRom.acxdUZBbP() || OAIDRom.acxdrhfOB() || OAIDRom.acxd2uWmq() || OAIDRom.acxdQLr2v()
-            || OAIDRom.acxd9luhD() || OAIDRom.acxdtOOx4();
+    private static boolean blocked = OAIDRom.isHuawei() || OAIDRom.isHonor() || OAIDRom.isXiaomi()
+            || OAIDRom.isOppo() || OAIDRom.isVivo() || OAIDRom.isOnePlus() || OAIDRom.isSamsung()
+            || OAIDRom.isMeizu() || OAIDRom.isLenovo();
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private static IdListener oaidCallback = null;
