@@ -1,0 +1,39 @@
+package com.hs.aichuxd.testing
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.app.ui.utils.Router
+import com.hs.aichuxd.AcxdIndexAct
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** Starts the app as the launcher does (Application from the manifest, then AcxdIndexAct). */
+object App {
+    fun start(): AcxdIndexAct = Robolectric.buildActivity(AcxdIndexAct::class.java).setup().get().also { idle() }
+
+    /** Runs what is due on the main looper, letting background work (network) post back first. */
+    fun idle(waitMillis: Long = 0) {
+        val end = System.currentTimeMillis() + waitMillis
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (waitMillis > 0) Thread.sleep(20)
+        } while (System.currentTimeMillis() < end)
+    }
+
+    /** Opens a route as a screen does, without the 500 ms guard of quick pushes. */
+    fun push(path: String, params: Map<String, Any> = emptyMap()) {
+        Router.setLastNavigateTime(0)
+        Router.push(path, params)
+        idle()
+    }
+
+    /** Texts of the shown TextViews under [view], in layout order. */
+    fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
