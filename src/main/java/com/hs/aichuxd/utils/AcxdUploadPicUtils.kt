@@ -18,22 +18,22 @@ import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Dns
 import okhttp3.Interceptor
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.Response
 
 object AcxdUploadPicUtils {
 
     private val okHttpClient: OkHttpClient by lazy {
         OkHttpClient.Builder().apply {
-            acxdF45w1(30, TimeUnit.SECONDS)
-            acxdLF47a(30, TimeUnit.SECONDS)
-            acxdkX579(30, TimeUnit.SECONDS)
-            acxdiD4A9(true)
+            writeTimeout(30, TimeUnit.SECONDS)
+            connectTimeout(30, TimeUnit.SECONDS)
+            readTimeout(30, TimeUnit.SECONDS)
+            retryOnConnectionFailure(true)
             dns(DnsResolver())
-            acxdGHfMi(RetryInterceptor())
+            addInterceptor(RetryInterceptor())
         }.build()
     }
 
@@ -83,16 +83,16 @@ object AcxdUploadPicUtils {
             return
         }
 
-        val mediaType = MediaType.parse(mimeType) ?: run {
+        val mediaType = mimeType.toMediaTypeOrNull() ?: run {
             onFailure("无法解析MIME类型：$mimeType")
             return
         }
 
-        val requestBody = RequestBody.create(mediaType, file)
+        val requestBody = file.asRequestBody(mediaType)
 
         val request = Request.Builder()
             .url(uploadUrl)
-            .acxdiD4A9(requestBody)
+            .put(requestBody)
             .build()
 
         okHttpClient.newCall(request).enqueue(UploadCallback(onFailure, onSuccess))
@@ -122,13 +122,13 @@ object AcxdUploadPicUtils {
                 if (response.isSuccessful) {
                     onSuccess("上传成功！响应：${responseBody}")
                 } else {
-                    onFailure("${response.code()}${responseBody}")
+                    onFailure("${response.code}${responseBody}")
                 }
             }
         }
 
         override fun onResponse(call: Call, response: Response) {
-            val responseBody = response.body()?.string() ?: ""
+            val responseBody = response.body?.string() ?: ""
 
             Handler(Looper.getMainLooper()).post {
                 handleResponse(response, onSuccess, responseBody, onFailure)
@@ -272,7 +272,7 @@ object AcxdUploadPicUtils {
             for (attempt in 0..maxRetries) {
                 try {
                     val response = chain.proceed(request)
-                    if (response.isSuccessful || response.code() in 400..499) {
+                    if (response.isSuccessful || response.code in 400..499) {
                         return response
                     }
                 } catch (e: Exception) {

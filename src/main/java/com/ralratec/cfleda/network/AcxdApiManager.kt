@@ -1,6 +1,7 @@
 package com.ralratec.cfleda.network
 
 import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
@@ -11,9 +12,9 @@ object AcxdApiManager {
      */
     private val okHttpClient by lazy {
         OkHttpClient.Builder()
-            .acxdLF47a(10, TimeUnit.SECONDS)
-            .acxdkX579(10, TimeUnit.SECONDS)
-            .acxdF45w1(10, TimeUnit.SECONDS)
+            .connectTimeout(10, TimeUnit.SECONDS)
+            .readTimeout(10, TimeUnit.SECONDS)
+            .writeTimeout(10, TimeUnit.SECONDS)
             .build()
     }
     /**
@@ -21,9 +22,9 @@ object AcxdApiManager {
      */
     private val apiOkHttpClient: OkHttpClient by lazy {
         okHttpClient.newBuilder()
-            .acxdGHfMi(HeaderInterceptor())
-            .acxdGHfMi(UserInfo())
-            .acxdGHfMi(LoggingInterceptor())
+            .addInterceptor(HeaderInterceptor())
+            .addInterceptor(SignatureInterceptor())
+            .addInterceptor(HttpLoggingInterceptor())
             .build()
     }
 
@@ -32,8 +33,8 @@ object AcxdApiManager {
      */
     val apiService: ApiService by lazy {
         Retrofit.Builder()
-            .acxdiD4A9(apiOkHttpClient)
-            .baseUrl("https://api.example/")
+            .client(apiOkHttpClient)
+            .baseUrl(System.getProperty("aichuxd.api.url", "https://api.example/"))
             .addConverterFactory(GsonConverterFactory.create())
             .build()
             .create(ApiService::class.java)

@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import log.core.util.util.debug.AcsdLog
+import com.app.ui.utils.LogUtils
 
 fun <T> requestApi(
     scope: CoroutineScope,
@@ -17,10 +17,10 @@ fun <T> requestApi(
     return scope.launch {
         val model = (ApiRequest<T>()).apply(block)
         try {
-            val response = model.request()
+            val response = model.api()
             // A null errorCode counts as failure, not success.
             if (response.errorCode == 0) {
-                AcsdLog.log("req success:${response.data}")
+                LogUtils.log("req success:${response.data}")
                 model.onSuccess?.invoke(response.data)
             } else {
                 val exception =
@@ -42,7 +42,7 @@ fun <T> requestApi(
                 handleError(exception, model.onError)
                 model.onComplete?.invoke(exception)
             } else {
-                AcsdLog.log("Job was cancelled")
+                LogUtils.log("Job was cancelled")
             }
         } finally {
             model.onFinally?.invoke()
@@ -50,16 +50,13 @@ fun <T> requestApi(
     }
 }
 
-private suspend fun handleError(ex: AcxdApiException, onError: (suspend (AcxdApiException) -> Boolean)?) {
+private suspend fun handleError(ex: AcxdApiException, onError: (suspend (AcxdApiException) -> Unit)?) {
     // Code 400 is returned before onError, so callers never see it.
     if (ex.code == 400) {
         return
     }
 
-    // A handler returning false marks the error as consumed
-    if (onError?.invoke(ex) == false) {
-        return
-    }
+    onError?.invoke(ex)
 
     if (!ex.msg.isNullOrEmpty()) {
     } else {
@@ -80,7 +77,7 @@ private fun ViewModel.getViewModelScope(): CoroutineScope {
     // Only a ScopeViewModel caches the scope; other ViewModels get a fresh scope on every call.
     if (this is ScopeViewModel) {
         this.scope = scope
-        this.job = j
+        this.setJob(j)
     }
     return scope
 }
@@ -88,3 +85,11 @@ private fun ViewModel.getViewModelScope(): CoroutineScope {
 fun <T> ViewModel.requestApi(block: ApiRequest<T>.() -> Unit): Job {
     return requestApi(getViewModelScope(), block)
 }
+
+@JvmName("requestApiOf")
+fun <T> requestApi(viewModel: ViewModel, block: ApiRequest<T>.() -> Unit): Job = viewModel.requestApi(block)
+
+fun <T> ViewModel.requestApiForModel(block: ApiRequest<T>.() -> Unit): Job = requestApi(block)
+
+@JvmName("requestApiForModelOf")
+fun <T> requestApiForModel(viewModel: ViewModel, block: ApiRequest<T>.() -> Unit): Job = viewModel.requestApi(block)

@@ -1,21 +1,20 @@
 package com.ralratec.cfleda.network
 
-import com.ralratec.cfleda.entity.ApiException
-import com.ralratec.cfleda.entity.ApiResponse
+import com.ralratec.cfleda.entity.AcxdApiException
+import com.ralratec.cfleda.entity.AcxdApiResponse
 
-class ApiCall<T> {
-    lateinit var api: (suspend () -> ApiResponse<T?>)
+class ApiRequest<T> {
+    lateinit var api: (suspend () -> AcxdApiResponse<T?>)
 
     var onSuccess: (suspend (T?) -> Unit)? = null
+    var onError: (suspend (AcxdApiException) -> Unit)? = null
+    var onComplete: (suspend (AcxdApiException) -> Unit)? = null
         private set
-    var onError: (suspend (ApiException) -> Unit)? = null
-        private set
-    var onComplete: (suspend () -> Unit)? = null
-        private set
-    var errorFilter: (suspend (ApiException) -> Boolean)? = null
+    var onFinally: (() -> Unit)? = null
+    var errorFilter: (suspend (AcxdApiException) -> Boolean)? = null
         private set
 
-    fun api(api: (suspend () -> ApiResponse<T?>)) {
+    fun api(api: (suspend () -> AcxdApiResponse<T?>)) {
         this.api = api
     }
 
@@ -23,7 +22,10 @@ class ApiCall<T> {
         onSuccess = block
     }
 
-    fun onError(block: suspend (ApiException) -> Unit) {
+    fun onError(block: suspend (AcxdApiException) -> Unit) {
         onError = block
     }
+
+    @JvmName("setOnSuccessBlock") fun setOnSuccess(block: suspend (T?) -> Unit) = onSuccess(block)
+    @JvmName("setOnErrorBlock") fun setOnError(block: suspend (AcxdApiException) -> Unit) = onError(block)
 }

@@ -12,7 +12,7 @@ import com.qualator.youdaoti.network.user.data.AcxdUserInfoEntity;
 
 import java.util.Map;
 
-import retrofit2.acxdtLx.acxd8S4Y;
+import retrofit2.http.POST;
 
 /**
  * Every method has the shape of a Kotlin suspend function: a Continuation as the last parameter
@@ -26,41 +26,41 @@ public interface ApiService {
      * The keys each path expects are not checked here, so a misspelled key only shows up in the
      * server's response.
      */
-    @acxd8S4Y("/common/send_code_check")
+    @POST("/common/send_code_check")
     Object sendSmsCode(
-        @retrofit2.acxdtLx.acxdwJ5Q Map<String, Object> params,
+        @retrofit2.http.Body Map<String, Object> params,
         kotlin.coroutines.Continuation<AcxdApiResponse<Object>> continuation
     );
     /**
      * On success the response carries the user info entity; other calls in this interface that
      * return Object give callers no typed data beyond the response wrapper.
      */
-    @acxd8S4Y("/common/login/phone")
+    @POST("/common/login/phone")
     Object phoneLogin(
-        @retrofit2.acxdtLx.acxdwJ5Q Map<String, Object> params,
+        @retrofit2.http.Body Map<String, Object> params,
         kotlin.coroutines.Continuation<AcxdApiResponse<AcxdUserInfoEntity>> continuation
     );
 
-    @acxd8S4Y("/video/match/getUserRoleInfo")
+    @POST("/video/match/getUserRoleInfo")
     Object getUserRoleInfo(
         kotlin.coroutines.Continuation<AcxdApiResponse<AcxdRoleEntity>> continuation
     );
 
-    @acxd8S4Y("/video/match/selectRole")
+    @POST("/video/match/selectRole")
     Object selectRole(
-        @retrofit2.acxdtLx.acxdwJ5Q Map<String, Object> params,
+        @retrofit2.http.Body Map<String, Object> params,
         kotlin.coroutines.Continuation<AcxdApiResponse<AcxdRoleEntity>> continuation
     );
     
-    @acxd8S4Y("/video/match/getMatchingUserInfo")
+    @POST("/video/match/getMatchingUserInfo")
     Object getMatchingUserInfo(
-        @retrofit2.acxdtLx.acxdwJ5Q Map<String, Object> params,
+        @retrofit2.http.Body Map<String, Object> params,
         kotlin.coroutines.Continuation<AcxdApiResponse<AcxdMatchedUserInfoEntity>> continuation
     );
     
-    @acxd8S4Y("/video/match/match")
+    @POST("/video/match/match")
     Object matchUser(
-        @retrofit2.acxdtLx.acxdwJ5Q Map<String, Object> params,
+        @retrofit2.http.Body Map<String, Object> params,
         kotlin.coroutines.Continuation<AcxdApiResponse<Object>> continuation
     );
     
@@ -68,34 +68,34 @@ public interface ApiService {
      * Takes no map, so the matched user is resolved without any client-sent parameter, unlike
      * getMatchingUserInfo, which needs one.
      */
-    @acxd8S4Y("/video/match/getMatchedUserInfo")
+    @POST("/video/match/getMatchedUserInfo")
     Object getMatchedUserInfo(kotlin.coroutines.Continuation<AcxdApiResponse<AcxdMatchedUserInfoEntity>> continuation);
 
     
-    @acxd8S4Y("/video/love/getMoodList")
+    @POST("/video/love/getMoodList")
     Object getDiaryList(
-        @retrofit2.acxdtLx.acxdwJ5Q Map<String, Object> params,
+        @retrofit2.http.Body Map<String, Object> params,
         kotlin.coroutines.Continuation<AcxdApiResponse<AcxdDiaryListEntity>> continuation
     );
     
-    @acxd8S4Y("/video/love/saveMood")
+    @POST("/video/love/saveMood")
     Object saveDiary(
-        @retrofit2.acxdtLx.acxdwJ5Q Map<String, Object> params,
+        @retrofit2.http.Body Map<String, Object> params,
         kotlin.coroutines.Continuation<AcxdApiResponse<Object>> continuation
     );
-    @acxd8S4Y("/video/love/saveComment")
+    @POST("/video/love/saveComment")
     Object saveComment(
-        @retrofit2.acxdtLx.acxdwJ5Q Map<String, Object> params,
+        @retrofit2.http.Body Map<String, Object> params,
         kotlin.coroutines.Continuation<AcxdApiResponse<Object>> continuation
     );
-    @acxd8S4Y("/video/love/setLike")
+    @POST("/video/love/setLike")
     Object setLike(
-        @retrofit2.acxdtLx.acxdwJ5Q Map<String, Object> params,
+        @retrofit2.http.Body Map<String, Object> params,
         kotlin.coroutines.Continuation<AcxdApiResponse<Object>> continuation
     );
-    @acxd8S4Y("/video/love/setView")
+    @POST("/video/love/setView")
     Object setVisible(
-        @retrofit2.acxdtLx.acxdwJ5Q Map<String, Object> params,
+        @retrofit2.http.Body Map<String, Object> params,
         kotlin.coroutines.Continuation<AcxdApiResponse<Object>> continuation
     );
 
@@ -103,52 +103,52 @@ public interface ApiService {
      * The three list getters here and below take no parameters, so any paging or filtering must
      * happen on the caller's side.
      */
-    @acxd8S4Y("/video/love/getCategoryList")
+    @POST("/video/love/getCategoryList")
     Object getCategoryList(kotlin.coroutines.Continuation<AcxdApiResponse<AcxdRecipeCategoryListEntity>> continuation);
-    @acxd8S4Y("/video/love/saveCategory")
+    @POST("/video/love/saveCategory")
     Object saveCategory(
-        @retrofit2.acxdtLx.acxdwJ5Q Map<String, Object> params,
+        @retrofit2.http.Body Map<String, Object> params,
         kotlin.coroutines.Continuation<AcxdApiResponse<Object>> continuation
     );
-    @acxd8S4Y("/video/love/deleteCategory")
+    @POST("/video/love/deleteCategory")
     Object deleteCategory(
-        @retrofit2.acxdtLx.acxdwJ5Q Map<String, Object> params,
+        @retrofit2.http.Body Map<String, Object> params,
         kotlin.coroutines.Continuation<AcxdApiResponse<Object>> continuation
     );
     
-    @acxd8S4Y("/video/love/getFoodList")
+    @POST("/video/love/getFoodList")
     Object getRecipeList(kotlin.coroutines.Continuation<AcxdApiResponse<AcxdRecipeListEntity>> continuation);
-    @acxd8S4Y("/video/love/getOrderFoodList")
+    @POST("/video/love/getOrderFoodList")
     Object getOrderFoodList(kotlin.coroutines.Continuation<AcxdApiResponse<AcxdOrderListEntity>> continuation);
-    @acxd8S4Y("/video/love/orderFood")
+    @POST("/video/love/orderFood")
     Object submitOrderFoodList(
-        @retrofit2.acxdtLx.acxdwJ5Q Map<String, Object> params,
+        @retrofit2.http.Body Map<String, Object> params,
         kotlin.coroutines.Continuation<AcxdApiResponse<Object>> continuation
     );
     /**
      * Uploads under the tool path, not the love path. Its typed result is the one to read before
      * calling saveFood with the picture.
      */
-    @acxd8S4Y("/video/tool/upload")
+    @POST("/video/tool/upload")
     Object uploadRecipePic(
-        @retrofit2.acxdtLx.acxdwJ5Q Map<String, Object> params,
+        @retrofit2.http.Body Map<String, Object> params,
         kotlin.coroutines.Continuation<AcxdApiResponse<AcxdRecipePicUpdateEntity>> continuation
     );
-    @acxd8S4Y("/video/love/saveFood")
+    @POST("/video/love/saveFood")
     Object saveFood(
-        @retrofit2.acxdtLx.acxdwJ5Q Map<String, Object> params,
+        @retrofit2.http.Body Map<String, Object> params,
         kotlin.coroutines.Continuation<AcxdApiResponse<Object>> continuation
     );
-    @acxd8S4Y("/video/love/deleteFood")
+    @POST("/video/love/deleteFood")
     Object deleteFood(
-        @retrofit2.acxdtLx.acxdwJ5Q Map<String, Object> params,
+        @retrofit2.http.Body Map<String, Object> params,
         kotlin.coroutines.Continuation<AcxdApiResponse<Object>> continuation
     );
 
     // 设置约会日期
-    @acxd8S4Y("/video/match/setMatchDate")
+    @POST("/video/match/setMatchDate")
     Object setMatchDate(
-        @retrofit2.acxdtLx.acxdwJ5Q Map<String, Object> params,
+        @retrofit2.http.Body Map<String, Object> params,
         kotlin.coroutines.Continuation<AcxdApiResponse<AcxdMatchedUserInfoEntity>> continuation
     );
 }

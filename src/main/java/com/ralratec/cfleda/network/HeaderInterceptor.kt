@@ -1,6 +1,6 @@
 package com.ralratec.cfleda.network
 
-import app.account.user.session.store.UserSession
+import shared.user.data.local.store.UserInfo
 import common.util.DeviceIdentity
 import app.common.util.DeviceInfo
 import okhttp3.Interceptor
@@ -9,7 +9,7 @@ import okhttp3.Response
 class HeaderInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val builder = chain.request().newBuilder()
-        val token = UserSession.token
+        val token = UserInfo.token
         if (token.isNotEmpty()) {
             builder.header("Authorization", "Bearer $token")
         }

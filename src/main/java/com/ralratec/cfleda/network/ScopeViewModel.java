@@ -2,8 +2,8 @@ package com.ralratec.cfleda.network;
 
 import androidx.lifecycle.ViewModel;
 
-import kotlinx.coroutines.acxdRbnI;
-import kotlinx.coroutines.acxdVCwc;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 
 /**
  * Only the job is cancelled in onCleared; the scope set through setScope is left untouched, so
@@ -11,19 +11,19 @@ import kotlinx.coroutines.acxdVCwc;
  */
 public class ScopeViewModel extends ViewModel {
 
-    private acxdVCwc job;
+    private Job job;
 
-    private acxdRbnI scope;
+    private CoroutineScope scope;
 
-    public final void setScope(acxdRbnI scope) {
+    public final void setScope(CoroutineScope scope) {
         this.scope = scope;
     }
 
-    public final acxdRbnI getScope() {
+    public final CoroutineScope getScope() {
         return this.scope;
     }
 
-    public final void setJob(acxdVCwc job) {
+    public final void setJob(Job job) {
         this.job = job;
     }
 
@@ -32,10 +32,10 @@ public class ScopeViewModel extends ViewModel {
         super.onCleared();
         // Reading the field once means the null check and the cancel call act on the same job,
         // even if setJob runs in between.
-        acxdVCwc job = this.job;
+        Job job = this.job;
         if (job != null) {
             // cancel the job with default arguments
-            acxdVCwc.acxdwJ5Q.acxdGHfMi(job, null, 1, null);
+            job.cancel(null);
         }
     }
 }

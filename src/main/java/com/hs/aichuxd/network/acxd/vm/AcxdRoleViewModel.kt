@@ -13,7 +13,7 @@ class AcxdRoleViewModel : ViewModel() {
     
     fun getUserRoleInfo() {
         requestApi<AcxdRoleEntity> {
-            request {
+            api {
                 AcxdApiManager.apiService.getUserRoleInfo()
             }
             // A null entity is skipped, so the previous role stays and observers get no update.
@@ -37,7 +37,7 @@ class AcxdRoleViewModel : ViewModel() {
     fun selectRole(type: Int) {
         val params = mapOf("type" to type)
         requestApi<AcxdRoleEntity> {
-            request {
+            api {
                 AcxdApiManager.apiService.selectRole(params)
             }
             onSuccess { entity ->

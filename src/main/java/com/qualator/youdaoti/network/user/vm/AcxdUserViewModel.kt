@@ -4,7 +4,7 @@ import android.view.Gravity
 import android.widget.Toast
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import common.data.user.local.cache.UserCache
+import shared.user.data.local.store.UserInfo
 import com.app.ui.utils.BaseActivity
 import com.ralratec.cfleda.network.AcxdApiManager
 import com.ralratec.cfleda.network.requestApiForModel
@@ -24,7 +24,7 @@ class AcxdUserViewModel : ViewModel() {
             }
             onError {
                 val toast = Toast.makeText(
-                    BaseActivity.getActivityRef(),
+                    BaseActivity.context,
                     it.msg,
                     Toast.LENGTH_SHORT
                 )
@@ -49,14 +49,14 @@ class AcxdUserViewModel : ViewModel() {
                 it?.apply {
                     // A missing token is cached as an empty string, so the cache never holds null
                     // here.
-                    UserCache.setToken(token ?: "")
-                    UserCache.setUserInfo(it)
+                    UserInfo.token = token ?: ""
+                    UserInfo.userInfo = it
                     userInfo.value = it
                 }
             }
             onError {
                 val toast = Toast.makeText(
-                    BaseActivity.getActivityRef(),
+                    BaseActivity.context,
                     it.msg,
                     Toast.LENGTH_SHORT
                 )
