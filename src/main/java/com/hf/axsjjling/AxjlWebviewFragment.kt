@@ -22,7 +22,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.app.account.data.local.UserInfo
+import shared.user.data.local.store.UserInfo
 import com.app.ui.utils.BaseFragment
 import com.app.ui.utils.BridgeRegisterHelper
 import com.hs.aichuxd.R
@@ -91,7 +91,7 @@ class AxjlWebviewFragment : BaseFragment() {
     }
 
     private fun observeData() {
-        viewModelLazy.uploadResult.observe(this) { res ->
+        viewModelLazy.picUpdate.observe(this) { res ->
             uploadPic(res)
         }
     }
@@ -102,15 +102,15 @@ class AxjlWebviewFragment : BaseFragment() {
             BridgeRegisterHelper.setupChromeClient(
                 fragment = this,
                 webView = view,
-                chromeClient = ProgressChromeClient()
+                baseWebChromeClient = ProgressChromeClient()
             )
             val settings: WebSettings = view.getSettings()
             settings.setAllowFileAccess(true)
             settings.cacheMode = WebSettings.LOAD_DEFAULT
             
-            BridgeRegisterHelper.registerHandlers(
+            BridgeRegisterHelper.registerHandler(
                 webView = view,
-                client = object : WebViewClient() {
+                baseWebViewClient = object : WebViewClient() {
                     override fun onReceivedError(
                         view: WebView?,
                         request: WebResourceRequest?,
@@ -133,10 +133,10 @@ class AxjlWebviewFragment : BaseFragment() {
             if (url == null) {
                 url = "https://h5.service.example/mw003/tab1"
             }
-            BridgeRegisterHelper.loadUrl(
+            BridgeRegisterHelper.loadH5Page(
                 webView = view,
-                url = url,
-                extras = arguments
+                h5Url = url!!,
+                arguments = arguments
             )
             
             view.registerHandler(
@@ -157,8 +157,8 @@ class AxjlWebviewFragment : BaseFragment() {
                 }
             )
         }
-        LiveEventBus.get("loginSuccess").observe(this) { onLoginSuccess(it) }
-        LiveEventBus.get("roleChange").observe(this) { onRoleChange(it) }
+        LiveEventBus.get<Any>("loginSuccess").observe(this) { onLoginSuccess(it) }
+        LiveEventBus.get<Any>("roleChange").observe(this) { onRoleChange(it) }
     }
 
     private fun onLoginSuccess(it: Any?) {
@@ -175,7 +175,7 @@ class AxjlWebviewFragment : BaseFragment() {
     ) {
         val callData = JSONObject()
         callData.put("apiurl", "https://api.service.example/")
-        callData.put("token", "Bearer ${UserInfo.getToken()}")
+        callData.put("token", "Bearer ${UserInfo.token}")
         callData.put("app-id", "YOUR_APP_ID")
         rhn.onResult(callData.toString())
     }
@@ -194,9 +194,9 @@ class AxjlWebviewFragment : BaseFragment() {
     }
 
     private fun uploadPic(res: AcxdRecipePicUpdateEntity) {
-        AcxdUploadPicUtils.signatureToMime(
+        AcxdUploadPicUtils.uploadPic(
             File(imagePath), res.presigned_url,
-            success = {
+            onSuccess = {
                 val callData = JSONObject()
                 callData.put("relative_url", res.relative_url)
                 callData.put("presigned_url", res.presigned_url)
@@ -206,7 +206,7 @@ class AxjlWebviewFragment : BaseFragment() {
                     imagePath = ""
                 }
             },
-            error = {
+            onFailure = {
                 PictureThreadUtils.runOnUiThread {
                     Toast.makeText(requireContext(), "上传失败重新选择图片上传", Toast.LENGTH_SHORT).show()
                 }
@@ -235,7 +235,7 @@ class AxjlWebviewFragment : BaseFragment() {
                     Toast.makeText(requireContext(), "图片格式不支持", Toast.LENGTH_SHORT).show()
                     return
                 }
-                viewModelLazy.sendPic(ext, "love")
+                viewModelLazy.uploadRecipePic(ext, "love")
             }
         }
 

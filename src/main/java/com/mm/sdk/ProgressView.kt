@@ -24,7 +24,7 @@ class ProgressView : View {
         paint!!.isDither = true
         paint!!.isAntiAlias = true
         paint!!.strokeWidth = 10.0f
-        paint!!.color = ContextCompat.getColor(context, (ColorIds.cyan3))
+        paint!!.color = ContextCompat.getColor(context, (ColorIds.resId2131099711))
     }
 
     override fun onDraw(canvas: Canvas) {

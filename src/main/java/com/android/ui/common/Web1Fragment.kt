@@ -29,7 +29,7 @@ class Web1Fragment : BaseFragment() {
     /**
      * Loaded as the page URL unless something changes it before loadH5Page runs.
      */
-    private var pageUrl: String = AgreementUrls.h5RootAlt
+    private var pageUrl: String = AgreementUrls.INSTANCE.h5RootAlt
 
     override fun onLazyInit() {
         super.onLazyInit()
@@ -40,7 +40,7 @@ class Web1Fragment : BaseFragment() {
         setupWebView()
         // The error callbacks only swap the WebView for the retry view; recovery happens through
         // the retry listener.
-        BridgeRegisterHelper.registerHandlers(requireView().findViewById<WVJBWebView>(R.id.webview), object : WebViewClient() {
+        BridgeRegisterHelper.registerHandler(requireView().findViewById<WVJBWebView>(R.id.webview)!!, object : WebViewClient() {
             override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
                 showErrorView()
             }
@@ -53,14 +53,14 @@ class Web1Fragment : BaseFragment() {
         LogUtils.log("h5-urlTrack" + pageUrl)
 
         // 加载H5界面
-        BridgeRegisterHelper.loadH5Page(requireView().findViewById<WVJBWebView>(R.id.webview), pageUrl, arguments)
+        BridgeRegisterHelper.loadH5Page(requireView().findViewById<WVJBWebView>(R.id.webview)!!, pageUrl, arguments)
         val noBar = arguments?.getBoolean("no_bar", false)
         setupRetryListener()
     }
 
 
     override fun isImmersive(): Boolean {
-        val wvjbWebView = requireView().findViewById<WVJBWebView>(R.id.webview)
+        val wvjbWebView = requireView().findViewById<WVJBWebView>(R.id.webview)!!
         // Throws if the WebView has not yet loaded any URL.
         val url = wvjbWebView.url!!
         // For pages under this prefix, back is handed to the page: it leaves only when the handler
@@ -92,18 +92,18 @@ class Web1Fragment : BaseFragment() {
         super.onDestroyView()
         // The view still exists here because super.onDestroyView does not clear it, so the WebView
         // can be destroyed after the super call.
-        val wvjbWebView = requireView().findViewById<WVJBWebView>(R.id.webview)
+        val wvjbWebView = requireView().findViewById<WVJBWebView>(R.id.webview)!!
         wvjbWebView.destroy()
     }
 
     override fun onPause() {
         super.onPause()
-        requireView().findViewById<WVJBWebView>(R.id.webview).onPause()
+        requireView().findViewById<WVJBWebView>(R.id.webview)!!.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        requireView().findViewById<WVJBWebView>(R.id.webview).onResume()
+        requireView().findViewById<WVJBWebView>(R.id.webview)!!.onResume()
     }
 
 
@@ -111,7 +111,7 @@ class Web1Fragment : BaseFragment() {
 
     /** 点击重试视图的重新连接逻辑 */
     private fun setupRetryListener() {
-        requireView().findViewById<ConstraintLayout>(R.id.show_error_view).setOnClickListener {
+        requireView().findViewById<ConstraintLayout>(R.id.show_error_view)!!.setOnClickListener {
             if (isNetworkAvailable()) {
                 reloadPage()
             } else {
@@ -123,7 +123,7 @@ class Web1Fragment : BaseFragment() {
     /** 开启 WebView 基础配置 */
     private fun setupWebView() {
         if (context == null) return
-        val wvjbWebView = requireView().findViewById<WVJBWebView>(R.id.webview)
+        val wvjbWebView = requireView().findViewById<WVJBWebView>(R.id.webview)!!
         // The chrome client must be installed before loading so progress and error visibility
         // updates reach this fragment.
         BridgeRegisterHelper.setupChromeClient(this, wvjbWebView, ProgressChromeClient())
@@ -137,8 +137,8 @@ class Web1Fragment : BaseFragment() {
 
     /** 显示页面加载失败/断网重试界面 */
     private fun showErrorView() {
-        requireView().findViewById<ConstraintLayout>(R.id.show_error_view).visibility = View.VISIBLE
-        requireView().findViewById<WVJBWebView>(R.id.webview).visibility = View.GONE
+        requireView().findViewById<ConstraintLayout>(R.id.show_error_view)!!.visibility = View.VISIBLE
+        requireView().findViewById<WVJBWebView>(R.id.webview)!!.visibility = View.GONE
     }
 
     /** 检查网络连接状态 */
@@ -153,10 +153,10 @@ class Web1Fragment : BaseFragment() {
     fun reloadPage() {
         // The WebView stays hidden during reload; the progress client shows it again only when
         // loading reaches 100 and the error view is still gone.
-        requireView().findViewById<ConstraintLayout>(R.id.show_error_view).visibility = View.GONE
+        requireView().findViewById<ConstraintLayout>(R.id.show_error_view)!!.visibility = View.GONE
         val progressView = requireView().findViewById<ProgressView>(R.id.pv)
         progressView?.visibility = View.VISIBLE
-        BridgeRegisterHelper.reloadWebView(requireView().findViewById<WVJBWebView>(R.id.webview))
+        BridgeRegisterHelper.reloadWebView(requireView().findViewById<WVJBWebView>(R.id.webview)!!)
     }
 
     // ================= 加载进度监听器 =================
@@ -175,7 +175,7 @@ class Web1Fragment : BaseFragment() {
             // Requiring the error view to be gone keeps a failed load from revealing the WebView
             // when progress still finishes at 100.
             if (webView != null && webView.visibility == View.GONE
-                && requireView().findViewById<ConstraintLayout>(R.id.show_error_view).visibility == View.GONE
+                && requireView().findViewById<ConstraintLayout>(R.id.show_error_view)!!.visibility == View.GONE
                 && newProgress == 100
             ) {
                 webView.visibility = View.VISIBLE

@@ -24,7 +24,7 @@ import androidx.core.net.toUri
  */
 class AppWebViewClient(
     private val delegate: WebViewClient?,
-    private val loadInView: Boolean,
+    private val loadInView: () -> Boolean,
     private var adcallback: (url: String) -> Unit
 ) : WebViewClient() {
 
@@ -46,7 +46,7 @@ class AppWebViewClient(
                 if (!TextUtils.isEmpty(host) && !TextUtils.isEmpty(scheme)) {
                     val intent = Intent("android.intent.action.VIEW", uri)
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                    Router.instance.getTopActivity()?.startActivity(intent)
+                    Router.getContext3()?.startActivity(intent)
                 }
             } catch (e: Exception) {
             }
@@ -66,7 +66,7 @@ class AppWebViewClient(
             var canStart = false
             if (!TextUtils.isEmpty(host) && !TextUtils.isEmpty(scheme)) {
                 val intent = Intent("android.intent.action.VIEW", uri)
-                val packageManager = Router.instance.getTopActivity()?.packageManager
+                val packageManager = Router.getContext3()?.packageManager
                 // 65536 is PackageManager.MATCH_DEFAULT_ONLY, so only activities that accept the
                 // default category are counted.
                 val resolveInfos = packageManager?.queryIntentActivities(intent, 65536)
@@ -167,7 +167,7 @@ class AppWebViewClient(
         }
 
         // 普通网络 URL，加 goindex 参数后加载
-        if (!loadInView) {
+        if (!loadInView()) {
             val loadUrl = UrlUtils.appendGoIndexParam(url)
             UrlUtils.logQueryParams(loadUrl)
             adcallback.invoke(loadUrl)

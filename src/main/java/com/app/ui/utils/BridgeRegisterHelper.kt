@@ -55,13 +55,13 @@ object BridgeRegisterHelper {
 
     fun registerHandler(webView: WVJBWebView, baseWebViewClient: WebViewClient?) {
         webView.settings.mediaPlaybackRequiresUserGesture = false
-        webView.settings.renderPriority = WebSettings.RenderPriority.HIGH
+        webView.settings.setRenderPriority(WebSettings.RenderPriority.HIGH)
         webView.setLayerType(View.LAYER_TYPE_HARDWARE, null)
-        webView.webViewClient = BridgeWebViewClient(baseWebViewClient, jumpParamFound) {}
+        webView.webViewClient = AppWebViewClient(baseWebViewClient, { jumpParamFound }) {}
 
-        webView.acxd3pfYX("payByWX") { data, function -> handlePayByWx(data, function) }
-        webView.acxd3pfYX("goBack") { data, function -> handleGoBack(data, function) }
-        webView.acxd3pfYX("goAppPage") { data, function -> handleGoAppPage(data, function) }
+        webView.registerHandler("payByWX") { data, function -> handlePayByWx(data, function) }
+        webView.registerHandler("goBack") { data, function -> handleGoBack(data, function) }
+        webView.registerHandler("goAppPage") { data, function -> handleGoAppPage(data, function) }
 
         if (Build.VERSION.SDK_INT >= 26) {
             webView.settings.safeBrowsingEnabled = false
@@ -73,27 +73,27 @@ object BridgeRegisterHelper {
             }
         }
 
-        webView.acxd3pfYX("pushUri") { data, function -> handlePushUri(data, function) }
-        webView.acxd3pfYX("copyText") { data, function -> handleCopyText(data, function) }
-        webView.acxd3pfYX("refreshAndClear") { data, function ->
+        webView.registerHandler("pushUri") { data, function -> handlePushUri(data, function) }
+        webView.registerHandler("copyText") { data, function -> handleCopyText(data, function) }
+        webView.registerHandler("refreshAndClear") { data, function ->
             handleRefreshAndClear(webView, data, function)
         }
-        webView.acxd3pfYX("uploadBase64Img") { data, function ->
+        webView.registerHandler("uploadBase64Img") { data, function ->
             handleUploadBase64Img(data, function)
         }
     }
 
     private fun handleUploadBase64Img(
         data: Any,
-        function: WVJBWebView.acxdYRhn
+        function: WVJBWebView.WVJBResponseCallback<Any>
     ) {
         try {
             Log.i("WebTag", "uploadBase64Img data=$data")
             val bitmap = decodeBase64Image(data.toString())
             bitmap?.let {
-                GalleryHelper.instance.saveBitmapToGallery(
+                GalleryHelper.saveBitmapToGallery(
                     it,
-                    BaseActivity.getActivityRef()
+                    BaseActivity.getActivityRef()!!
                 )
             } ?: Toast.makeText(BaseActivity.getActivityRef(), "保存失败", Toast.LENGTH_SHORT).show()
         } catch (_: Exception) {
@@ -103,34 +103,34 @@ object BridgeRegisterHelper {
     private fun handleRefreshAndClear(
         webView: WVJBWebView,
         data: Any?,
-        function: WVJBWebView.acxdYRhn
+        function: WVJBWebView.WVJBResponseCallback<Any>
     ) {
         try {
             webView.reload()
             webView.clearHistory()
-            function.acxdGHfMi("1")
+            function.onResult("1")
         } catch (_: Exception) {
-            function.acxdGHfMi("0")
+            function.onResult("0")
         }
     }
 
-    private fun handleCopyText(data: Any, function: WVJBWebView.acxdYRhn) {
+    private fun handleCopyText(data: Any, function: WVJBWebView.WVJBResponseCallback<Any>) {
         try {
             val json = JSONObject(data.toString())
             if (json.has("text")) {
                 val copiedText = json.getString("text")
-                val context = Router.instance.getCurrentActivity()
+                val context = Router.getContext3()
                 val clipboard = context?.getSystemService(
                     Context.CLIPBOARD_SERVICE
                 ) as ClipboardManager
                 val clip = ClipData.newPlainText("copyText", copiedText)
                 clipboard.setPrimaryClip(clip)
-                function.acxdGHfMi("1")
+                function.onResult("1")
             } else {
-                function.acxdGHfMi("0")
+                function.onResult("0")
             }
         } catch (_: Exception) {
-            function.acxdGHfMi("0")
+            function.onResult("0")
         }
     }
 
@@ -178,10 +178,10 @@ object BridgeRegisterHelper {
         }
 
         if (isH5Mode) {
-            webView.loadUrl(BridgeWebViewClient.helper.prepareUrl(target))
+            webView.loadUrl(AppWebViewClient.appendGoIndexParam(target))
         }
 
-        BridgeWebViewClient.helper.onLoadUrl(target)
+        AppWebViewClient.logQueryParams(target)
     }
 
     private fun openFileChooser(fragment: Fragment, intent: Intent?) {
@@ -214,33 +214,33 @@ object BridgeRegisterHelper {
         return true
     }
 
-    private fun handleGoBack(data: Any?, function: WVJBWebView.acxdYRhn) {
-        LogUtils.instance.log("h5 click goBack out")
-        Router.instance.goBack()
+    private fun handleGoBack(data: Any?, function: WVJBWebView.WVJBResponseCallback<Any>) {
+        LogUtils.log("h5 click goBack out")
+        Router.goBack()
     }
 
 
-    private fun handleGoAppPage(data: Any?, function: WVJBWebView.acxdYRhn) {
-        LogUtils.instance.log("jump page")
-        Router.instance.push("/module_flavors/jokeimage")
+    private fun handleGoAppPage(data: Any?, function: WVJBWebView.WVJBResponseCallback<Any>) {
+        LogUtils.log("jump page")
+        Router.push("/module_flavors/jokeimage")
     }
 
-    private fun handlePushUri(data: Any, function: WVJBWebView.acxdYRhn) {
+    private fun handlePushUri(data: Any, function: WVJBWebView.WVJBResponseCallback<Any>) {
         kotlin.runCatching {
             val json = JSONObject(data.toString())
             if (json.has("url")) {
                 val uri = json.getString("url").toUri()
-                Router.instance.openUri(uri.toString())
+                Router.openUri(uri.toString())
             } else {
-                function.acxdGHfMi("0")
+                function.onResult("0")
             }
         }.onFailure { throwable ->
             throwable.printStackTrace()
-            function.acxdGHfMi("0")
+            function.onResult("0")
         }
     }
 
-    private fun handlePayByWx(data: Any?, function: WVJBWebView.acxdYRhn) {
+    private fun handlePayByWx(data: Any?, function: WVJBWebView.WVJBResponseCallback<Any>) {
 
     }
 

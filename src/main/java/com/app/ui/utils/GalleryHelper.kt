@@ -8,7 +8,7 @@ import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
 import android.widget.Toast
-import com.fenmelin.ui.utils.data.BitmapToGalleryEvent
+import com.jeremyliao.liveeventbus.LiveEventBus
 import java.io.File
 import java.io.IOException
 import java.io.OutputStream
@@ -77,6 +77,6 @@ object GalleryHelper {
             resolver.update(uri, contentValues, null, null)
         }
         // Posted whether or not the write succeeded, unless an early return occurred.
-        BitmapToGalleryEvent.postValue(uri)
+        LiveEventBus.get<android.net.Uri>("BitmapToGalleryEvent").post(uri)
     }
 }
