@@ -14,7 +14,7 @@ public final class CodedException extends Exception {
 
     public final void report(int severity) {
         // The code is sent as its decimal string, with the message passed alongside it.
-        EventReporter.Companion
+        EventReporter.instance
                 .reportEventDefault("af", severity, String.valueOf(code), message);
     }
 }

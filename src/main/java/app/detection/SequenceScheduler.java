@@ -37,7 +37,7 @@ public final class SequenceScheduler implements Runnable {
         // Runs on the main looper; index has already moved past the delay that triggered this
         // call.
         if (index >= delays.length) {
-            if (repeat) {
+            if (!repeat) {
                 // Clears any pending post so a stopped sequence cannot fire again.
                 handler.removeCallbacks(this);
                 running = false;

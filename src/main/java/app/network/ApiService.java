@@ -1,7 +1,8 @@
 package app.network;
 
 import retrofit2.Call;
-import retrofit2.acxdtLx.acxd8S4Y;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * API service定义
@@ -11,6 +12,6 @@ public interface ApiService {
     /**
      * Requests the base URL root with timeStamp as the only argument.
      */
-    @acxd8S4Y("/")
-    Call<String> fetchRoot(@retrofit2.acxdtLx.acxdwJ5Q String timeStamp);
+    @POST("/")
+    Call<String> fetchRoot(@Body String timeStamp);
 }

@@ -8,7 +8,7 @@ public class HttpRequest extends BaseService {
      * Built once at class load from EventReporter.appConfig.baseUrl, so that config must be set
      * before this class is first used.
      */
-    public static final ApiService service = HttpConfig.INSTANCE.acxdF45w1(ApiService.class, EventReporter.appConfig.baseUrl);
+    public static final ApiService service = HttpConfig.INSTANCE.createApi(ApiService.class, EventReporter.appConfig.baseUrl);
 
     public final ApiListener listener;
     public final String url;

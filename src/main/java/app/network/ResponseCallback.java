@@ -5,7 +5,7 @@ import app.thread.DebugLog;
 import retrofit2.Call;
 import retrofit2.Response;
 
-public class ResponseCallback extends com.agile.frame.network.acxdKsH.acxdwJ5Q<String> {
+public class ResponseCallback extends com.agile.frame.network.callback.DefaultCallback<String> {
 
     public final HttpRequest thread;
 
@@ -14,7 +14,7 @@ public class ResponseCallback extends com.agile.frame.network.acxdKsH.acxdwJ5Q<S
     }
 
     @Override
-    public void acxdQLr2v(Call<String> call, Response<String> response) {
+    public void onResponse(Call<String> call, Response<String> response) {
         // Called for any response; the response body is not read.
         thread.listener.onComplete();
     }
@@ -22,7 +22,7 @@ public class ResponseCallback extends com.agile.frame.network.acxdKsH.acxdwJ5Q<S
 
 
     @Override
-    public void acxdGHfMi(Call<String> call, Throwable t) {
+    public void onFailure(Call<String> call, Throwable t) {
         DebugLog.logException(t);
         // Failures report state 1 after the stack trace is logged.
         thread.listener.onProgress(1);

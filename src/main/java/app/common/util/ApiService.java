@@ -3,12 +3,12 @@ package app.common.util;
 import org.json.JSONObject;
 
 import retrofit2.Call;
-import retrofit2.acxdK3Rn;
-import retrofit2.acxdtLx.acxd2hLo;
-import retrofit2.acxdtLx.acxd4vVc;
+import retrofit2.SkipCallbackExecutor;
 import retrofit2.http.Body;
+import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * Retrofit endpoints; every call returns the raw response body as a String.
@@ -18,63 +18,63 @@ interface ApiService {
     /**
      * 获取应用使用状态
      */
-    @acxdK3Rn
+    @SkipCallbackExecutor
     @POST("{path}/backhaul/info/v2")
     Call<String> getStartAppState(@Path("path") String invokeUrl, @Body JSONObject body);
 
     /**
      * 注册设备
      */
-    @acxdK3Rn
+    @SkipCallbackExecutor
     @POST("{path}/regist_device_v3")
     Call<String> getUDI(@Path("path") String invokeUrl, @Body JSONObject body);
 
     /**
      * 注册设备(url带参数时使用)
      */
-    @acxdK3Rn
+    @SkipCallbackExecutor
     @POST("{path}")
     Call<String> getUDIWithPath(@Path(value = "path", encoded = true) String invokeUrl, @Body JSONObject body);
 
     /**
      * 应用注册
      */
-    @acxdK3Rn
+    @SkipCallbackExecutor
     @POST("{app}/action/register")
     Call<String> registerApp(@Path("app") String appName, @Body JSONObject body);
 
     /**
      * 保存设备相关信息
      */
-    @acxdK3Rn
+    @SkipCallbackExecutor
     @POST("{path}/save_device")
     Call<String> saveDevice(@Path("path") String invokeUrl, @Body JSONObject body);
 
     /**
      * 保存设备相关信息
      */
-    @acxdK3Rn
+    @SkipCallbackExecutor
     @POST("{path}/save_device_v3")
     Call<String> saveDevice3(@Path("path") String invokeUrl, @Body JSONObject body);
 
     /**
      * 保存设备相关信息
      */
-    @acxdK3Rn
+    @SkipCallbackExecutor
     @POST("{path}")
     Call<String> saveDevice3WithPath(@Path(value = "path", encoded = true) String invokeUrl, @Body JSONObject body);
 
     /**
      * 应用开始
      */
-    @acxdK3Rn
+    @SkipCallbackExecutor
     @POST("{app}/action/start_app")
     Call<String> startApp(@Path("app") String appName, @Body JSONObject body);
 
     /**
      * 应用计时
      */
-    @acxdK3Rn
+    @SkipCallbackExecutor
     @POST("{app}/action/stay")
     Call<String> stayApp(@Path("app") String appName, @Body JSONObject body);
 
@@ -82,15 +82,15 @@ interface ApiService {
      * 获取渠道包号
      */
     @Deprecated
-    @acxdK3Rn
-    @acxd2hLo("api/get_channel_no")
-    Call<String> updateChannel(@acxd4vVc("udi") String accessKey, @acxd4vVc("wareId") String accessToken);
+    @SkipCallbackExecutor
+    @GET("api/get_channel_no")
+    Call<String> updateChannel(@Query("udi") String accessKey, @Query("wareId") String accessToken);
 
     /**
      * 获取渠道包号
      */
     @Deprecated
-    @acxdK3Rn
+    @SkipCallbackExecutor
     @POST("common/get_channel_no")
     Call<String> updateChannelPost(@Body JSONObject body);
 

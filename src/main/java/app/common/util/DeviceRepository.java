@@ -29,6 +29,7 @@ import com.agile.frame.network.NetworkApi;
 import com.agile.frame.network.callback.DefaultCallback;
 import com.agile.frame.utils.HashUtils;
 import com.agile.frame.utils.LogUtils;
+import com.geek.detection.DetectionEntry;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -152,23 +153,26 @@ public final class DeviceRepository {
         // Everything below reads these statics, so they must be set before any other method of
         // this class runs.
         appContext = context;
+        DetectionEntry.context = context;
         DeviceRepository.config = config;
         appInfo = info;
 
         // Runs before the services are built and before the UUID is ensured; the shown code gives
         // no other reason for this order.
-        PrefsMigrator.init(context, config.model, config.appKey);
+        PrefsMigrator.init(context, config.appKey, config.channel);
+        DeviceIdManager.init(context, true, false, null, null);
 
-        // The two services are built from different config values, appId and channel, so UDI and
-        // device calls go through one and startApp/stayApp through the other.
-        apiService = NetworkApi.Companion.getInstance().createApi(ApiService.class, config.appId);
-        commonService = NetworkApi.Companion.getInstance().createApi(ApiService.class, config.channel);
+        // Both services use the configured base URL; UDI and device calls go through one and
+        // startApp/stayApp through the other.
+        apiService = NetworkApi.Companion.getInstance().createApi(ApiService.class, config.baseUrl);
+        commonService = NetworkApi.Companion.getInstance().createApi(ApiService.class, config.baseUrl);
 
-        // Runs in every process; only the main process goes on to create a device ID and poll the
-        // start state.
+        // Runs in every process; only the main process goes on to create a device ID, register it
+        // and poll the start state.
         UdiStore.ensureUuid(context);
         if (ProcessUtils.isMainProcess(context)) {
             initDeviceIds();
+            refreshDevice(null);
             // Delays are in milliseconds. The first run is immediate and later ones back off to
             // one minute; scheduleRetry does nothing unless the start state is still default and
             // config is not secure.
@@ -187,8 +191,8 @@ public final class DeviceRepository {
         if (!DeviceInfo2.getUniqueDeviceId().isEmpty()) {
             Map<String, String> bodyMap = new HashMap<>();
             bodyMap.put("udi", DeviceInfo2.getUniqueDeviceId());
-            bodyMap.put("model", PhoneInfo.getModel());
-            bodyMap.put("android_version", PhoneInfo.getOsVersion());
+            bodyMap.put("model", app.common.util.DeviceInfo.getModel());
+            bodyMap.put("android_version", app.common.util.DeviceInfo.getOsVersion());
             bodyMap.put("ratio", DeviceInfo2.getScreenWidth() + "*" + DeviceInfo2.getScreenHeight());
             bodyMap.put("imei", DeviceInfo2.getImei2());
             bodyMap.put("imei1", DeviceInfo2.getImeiForSlot(0));
@@ -196,8 +200,8 @@ public final class DeviceRepository {
             bodyMap.put("device_id", DeviceInfo2.getDeviceId2());
             bodyMap.put("ware_id", DeviceInfo2.getAndroidId());
             bodyMap.put("wifi_essid", DeviceInfo2.getWifiSsid());
-            bodyMap.put("per_tongzhi", String.valueOf(PhoneInfo.isNotificationEnabled(appContext)));
-            bodyMap.put("brand", PhoneInfo.getBrand());
+            bodyMap.put("per_tongzhi", String.valueOf(app.common.util.DeviceInfo.isNotificationEnabled(appContext)));
+            bodyMap.put("brand", app.common.util.DeviceInfo.getBrand());
             bodyMap.put("is_root", String.valueOf(DeviceInfo2.isRooted()));
             bodyMap.put("is_phone", String.valueOf(DeviceInfo2.hasTelephony()));
             bodyMap.put("cpu", DeviceInfo2.getCpuInfo());
@@ -703,7 +707,7 @@ public final class DeviceRepository {
         requestParams.put("installDate", formatDate(getFirstInstallTime()));
         requestParams.put("type", UdiStore.getUdiType(appContext));
         requestParams.put("tt_id1", appInfo.getProviderId());
-        requestParams.put("android_version", PhoneInfo.getOsVersion());
+        requestParams.put("android_version", app.common.util.DeviceInfo.getOsVersion());
         // Locale fields are best effort; a failure only drops them and the request still goes out.
         if (config.secure) {
             try {

@@ -13,9 +13,16 @@ public class ReportParams {
     boolean debug;
     public boolean secure = false;
     public ExtraInfo extra = new ExtraInfo();
+    /** Sign key of debug builds. */
+    public String signKey = "";
+    /** App path segment of the start and stay reports: the app id. */
+    String config;
+    /** Base URL of the device endpoints, set by the system property aichuxd.device.url. */
+    String baseUrl = System.getProperty("aichuxd.device.url", "https://api.example/");
 
     ReportParams(ReportParamsBuilder builder) {
         appId = builder.appId;
+        config = builder.appId;
         appKey = builder.appKey;
         channel = builder.channel;
         version = builder.version;
@@ -30,6 +37,8 @@ public class ReportParams {
     public static class ExtraInfo {
         public String key = "";
         public String value = "";
+        public String savePath = "";
+        public String udiPath = "";
     }
 
     /**

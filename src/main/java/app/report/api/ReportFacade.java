@@ -25,7 +25,7 @@ public class ReportFacade {
      */
     public static void setBlackList(BlackListParser parser) {
         if (initialized && reporter != null) {
-            EventReporter.blackListParser = parser;
+            EventReporter.blackListConfig = parser;
         } else {
             DebugLog.logError("Please call BaseReport.init() in your Application before call onEvent !!!");
         }
