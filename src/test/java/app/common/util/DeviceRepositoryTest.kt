@@ -1,0 +1,60 @@
+package app.common.util
+
+import app.common.util.SdkStart.await
+import app.common.util.SdkStart.endpoints
+import app.common.util.SdkStart.start
+import app.core.storage.UdiStore
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class DeviceRepositoryTest {
+
+    @Test
+    fun firstStartRegistersTheDeviceAndSecondStartReusesItsUdi() {
+        val app = start()
+        await { endpoints.devices.size == 1 && DeviceInfo2.getUniqueDeviceId() == endpoints.devices.values.first().udi }
+        val udi = DeviceInfo2.getUniqueDeviceId()
+
+        start(again = true)
+        Thread.sleep(300)
+        assertEquals(1, endpoints.devices.values.single().registrations)
+        assertEquals(udi, DeviceInfo2.getUniqueDeviceId())
+        assert(UdiStore.isUdiSuccess(app))
+    }
+
+    @Test
+    fun failedRegistrationIsRetriedByTheScheduler() {
+        synchronized(endpoints) { endpoints.outage["regist_device_v3"] = 1 }
+        start()
+        while (synchronized(endpoints) { endpoints.outage["regist_device_v3"] } != 0) Thread.sleep(10)
+        assertEquals(0, endpoints.devices.size)
+        await(Duration.ofSeconds(1)) { endpoints.devices.size == 1 && DeviceInfo2.getUniqueDeviceId() == endpoints.devices.values.first().udi }
+    }
+
+    @Test
+    fun channelChangeReachesTheChangeListener() {
+        var changed: Map<String, String>? = null
+        @Suppress("DEPRECATION")
+        DeviceRepository.setChangeListener { updated, params -> if (updated) changed = params }
+        start(channel = "store_b")
+        await { changed != null }
+        assertEquals("store_b", changed!!["qid"])
+        assertEquals("store_b", DeviceInfo2.getChannel())
+        @Suppress("DEPRECATION")
+        DeviceRepository.setChangeListener(null)
+    }
+
+    @Test
+    fun stayReportReachesTheServer() {
+        start()
+        await { DeviceInfo2.getUniqueDeviceId() == endpoints.devices.values.firstOrNull()?.udi }
+        DeviceRepository.reportForegroundStay()
+        await { endpoints.devices.values.single().stays == 1 }
+    }
+}
