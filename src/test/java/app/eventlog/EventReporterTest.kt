@@ -53,8 +53,7 @@ class EventReporterTest {
 
     @Test
     fun failedUploadKeepsItsEvents() {
-        val app = start()
-        synchronized(endpoints) { endpoints.outage["upload"] = 100 }
+        val app = start(outage = mapOf("upload" to 100))
         EventReporter.batchSize = 2
         ReportFacade.reporter.recordEvent("on", "open", null, true)
         ReportFacade.reporter.recordEvent("on", "close", null, true)

@@ -30,9 +30,8 @@ class DeviceRepositoryTest {
 
     @Test
     fun failedRegistrationIsRetriedByTheScheduler() {
-        synchronized(endpoints) { endpoints.outage["regist_device_v3"] = 1 }
-        start()
-        while (synchronized(endpoints) { endpoints.outage["regist_device_v3"] } != 0) Thread.sleep(10)
+        start(outage = mapOf("regist_device_v3" to 1))
+        await(step = null) { endpoints.outage["regist_device_v3"] == 0 }
         assertEquals(0, endpoints.devices.size)
         await(Duration.ofSeconds(1)) { endpoints.devices.size == 1 && DeviceInfo2.getUniqueDeviceId() == endpoints.devices.values.first().udi }
     }

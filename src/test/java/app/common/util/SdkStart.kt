@@ -26,30 +26,30 @@ object SdkStart {
         System.setProperty("aichuxd.report.url", "http://127.0.0.1:${server.address.port}/")
     }
 
-    /** A new process (SDK state cleared, server emptied, new devices get [channel]), then the start; `again` = a later start in the same process. */
-    fun start(again: Boolean = false, channel: String = ""): Application {
+    /** A new process (SDK state cleared, server emptied, new devices get [channel], [outage] set), then the start; `again` = a later start in the same process. */
+    fun start(again: Boolean = false, channel: String = "", outage: Map<String, Int> = emptyMap()): Application {
         val app = RuntimeEnvironment.getApplication()
         if (!again) {
             PrefsMigrator.initialized = false
             ReportFacade.initialized = false
             EventReporter.instance = null
             EventReporter.blackListConfig = null
-            synchronized(endpoints) { endpoints.devices.clear(); endpoints.uploads.clear(); endpoints.outage.clear(); endpoints.channel = channel }
+            synchronized(endpoints) { endpoints.devices.clear(); endpoints.uploads.clear(); endpoints.outage.clear(); endpoints.outage.putAll(outage); endpoints.channel = channel }
             LogDatabase.getInstance(app).writableDatabase.delete("table_log", null, null)
             Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4")
-            ReportFacade.init(app, ReportOptions().apply { appId = "1286"; channel = "official" }, null)
+            ReportFacade.init(app, ReportOptions().also { it.appId = "1286"; it.channel = "official" }, null)
         }
         DeviceRepository.init(app, ReportParams.ReportParamsBuilder("1286", "1286", "official", "1.0.0", Build.MODEL,
             Build.VERSION.RELEASE, false, false, ReportParams.ExtraInfo()).build()) { "" }
         return app
     }
 
-    /** Waits up to 10 s for [done], running the main looper's due tasks (advancing its clock by [step]). */
-    fun await(step: Duration = Duration.ZERO, done: () -> Boolean) {
+    /** Waits up to 10 s for [done], running the main looper's due tasks (advancing its clock by [step]; null: not at all). */
+    fun await(step: Duration? = Duration.ZERO, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!synchronized(endpoints) { done() }) {
             check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(step)
+            if (step != null) shadowOf(Looper.getMainLooper()).idleFor(step)
             Thread.sleep(20)
         }
     }
