@@ -64,7 +64,7 @@ public final class ApiServer {
 
     private ApiServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        http.createContext("/", this::exchange);
+        DeviceEndpoints.register(http, this::exchange);
         routes();
         http.start();
     }

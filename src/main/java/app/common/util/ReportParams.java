@@ -17,8 +17,8 @@ public class ReportParams {
     public String signKey = "";
     /** App path segment of the start and stay reports: the app id. */
     String config;
-    /** Base URL of the device endpoints, set by the system property aichuxd.device.url. */
-    String baseUrl = System.getProperty("aichuxd.device.url", "https://api.example/");
+    /** Base URL of the device endpoints, set by the system property aichuxd.device.url (else aichuxd.api.url). */
+    String baseUrl = System.getProperty("aichuxd.device.url", System.getProperty("aichuxd.api.url", "https://api.example/"));
 
     ReportParams(ReportParamsBuilder builder) {
         appId = builder.appId;

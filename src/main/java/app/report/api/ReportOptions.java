@@ -10,8 +10,8 @@ public class ReportOptions {
     public String appId = "";
     public String userId = "";
     public int priority = -1;
-    /** Base URL of the event upload, set by the system property aichuxd.report.url. */
-    public String baseUrl = System.getProperty("aichuxd.report.url", "https://api.example/");
+    /** Base URL of the event upload, set by the system property aichuxd.report.url (else aichuxd.api.url). */
+    public String baseUrl = System.getProperty("aichuxd.report.url", System.getProperty("aichuxd.api.url", "https://api.example/"));
 
     public ReportOptions() {
 
