@@ -56,6 +56,7 @@ public final class ViewStyle {
     private static int textStyle;
     private static int maxLines;
     private static int fontWeight;
+    private static int inset;
 
     /**
      * Float fields start at 0.0f. That includes alpha, scaleX and scaleY, so a reader that applies
@@ -425,6 +426,10 @@ public final class ViewStyle {
 
     public final void setMaxLines(int i) {
         maxLines = i;
+    }
+
+    public final int getInset() {
+        return inset;
     }
 
     public final int getFontWeight() {

@@ -14,7 +14,7 @@ public final class AgreementUrls {
      * This holds the same value as h5Root but is exposed through a separate getter, so the two can
      * be changed independently.
      */
-    private static final String h5RootAlt = "https://h5.app.example/";
+    public static final String h5RootAlt = "https://h5.app.example/";
 
     public final String getH5Root() {
         return h5Root;
@@ -38,11 +38,11 @@ public final class AgreementUrls {
      * On a pad, ScreenUtils.isPad() selects the _hw agreement page; every other device gets the
      * default page.
      */
-    public final String getUserUrlAdaptive() {
+    public static String getUserUrlAdaptive() {
         return ScreenUtils.isPad() ? userHwUrl : userUrl;
     }
 
-    public final String getSecretUrlAdaptive() {
+    public static String getSecretUrlAdaptive() {
         return ScreenUtils.isPad() ? secretHwUrl : secretUrl;
     }
 }

@@ -123,7 +123,7 @@ public class PolicyCmDialog extends Dialog {
      * 弹窗关闭时的处理
      */
     private void handleDismiss(final DialogInterface dialog) {
-        DebugLog.logDebug(XorCipher.decode("", "") + mode);
+        DebugLog.logDebug(XorCipher.decryptBase64Xor("", "") + mode);
         if (mode == 1) {
             //事件上报
             SettingsStore.getInstance().markAcknowledged();
@@ -142,7 +142,7 @@ public class PolicyCmDialog extends Dialog {
     private void onAgreeClick(final View view) {
         //关闭同意弹窗
         dismiss();
-        DebugLog.logDebug(XorCipher.decode("", "")+ mode);
+        DebugLog.logDebug(XorCipher.decryptBase64Xor("", "")+ mode);
         if (mode == 0) {
             //事件上报
             SettingsStore.getInstance().markAcknowledged();

@@ -65,7 +65,7 @@ public class PolicyCmUnAgreeDialog extends Dialog {
     public void show() {
         super.show();
         //事件上报
-        EventReporter.sendEventName(XorCipher.decode("", ""));
+        EventReporter.sendEventName(XorCipher.decryptBase64Xor("", ""));
     }
 
     /**
@@ -73,7 +73,7 @@ public class PolicyCmUnAgreeDialog extends Dialog {
      */
     private void onCloseClicked(final View view) {
         // 事件上报
-        EventReporter.sendEventName(XorCipher.decode("", ""));
+        EventReporter.sendEventName(XorCipher.decryptBase64Xor("", ""));
         dismiss();
     }
 
@@ -104,7 +104,7 @@ public class PolicyCmUnAgreeDialog extends Dialog {
      */
     private void onDisAgreeClick(final View view) {
         // 事件上报
-        EventReporter.sendEventName(XorCipher.decode("", ""));
+        EventReporter.sendEventName(XorCipher.decryptBase64Xor("", ""));
         boolean isAllow = true;
         if (requireConfirm) {
             DialogListener listener = PrivacyDialogController.listener;
@@ -132,7 +132,7 @@ public class PolicyCmUnAgreeDialog extends Dialog {
      * 同意
      */
     private void onAgreeClick(final View view) {
-        EventReporter.sendEventName(XorCipher.decode("", ""));
+        EventReporter.sendEventName(XorCipher.decryptBase64Xor("", ""));
         // 运行待执行任务
         agreeAction.run();
         dismiss();

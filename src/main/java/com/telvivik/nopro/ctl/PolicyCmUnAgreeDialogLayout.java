@@ -91,9 +91,9 @@ public class PolicyCmUnAgreeDialogLayout extends LinearLayout {
         LinearLayout containers = new LinearLayout(getContext());
         containers.setOrientation(LinearLayout.VERTICAL);
         View view = LayoutInflater.from(getContext()).inflate(
-                ResourceUtils.getLayoutId(getContext(), XorCipher.decode("", "")), null);
-        ConstraintLayout constraintLayout = view.findViewById(ResourceUtils.getStringId(getContext(), XorCipher.decode("", "")));
-        CmColorTextView cmColorTextView = view.findViewById(ResourceUtils.getStringId(getContext(), XorCipher.decode("", "")));
+                ResourceUtils.getLayoutId(getContext(), XorCipher.decryptBase64Xor("", "")), null);
+        ConstraintLayout constraintLayout = view.findViewById(ResourceUtils.getStringId(getContext(), XorCipher.decryptBase64Xor("", "")));
+        CmColorTextView cmColorTextView = view.findViewById(ResourceUtils.getStringId(getContext(), XorCipher.decryptBase64Xor("", "")));
         LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         params.setMargins(0, verticalMargin, 0, verticalMargin);
 
@@ -130,13 +130,13 @@ public class PolicyCmUnAgreeDialogLayout extends LinearLayout {
         LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         agreeBtn = new TextView(getContext());
         agreeBtn.setGravity(Gravity.CENTER);
-        agreeBtn.setBackgroundResource(ResourceUtils.getResourceId(getContext(), XorCipher.decode("", "")));
+        agreeBtn.setBackgroundResource(ResourceUtils.getResourceId(getContext(), XorCipher.decryptBase64Xor("", "")));
         if (PrivacyDialogController.buttonStyle != null) {
             if (PrivacyDialogController.buttonStyle.agreeBackground > 0)
                 agreeBtn.setBackgroundResource(PrivacyDialogController.buttonStyle.agreeBackground);
         }
         agreeBtn.setText(PrivacyDialogController.buttonStyle != null && !TextUtils.isEmpty(PrivacyDialogController.buttonStyle.agreeText)
-                ? PrivacyDialogController.buttonStyle.agreeText : XorCipher.decode("", ""));
+                ? PrivacyDialogController.buttonStyle.agreeText : XorCipher.decryptBase64Xor("", ""));
         agreeBtn.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) agreeTextSize);
         if (PrivacyDialogController.buttonStyle != null && PrivacyDialogController.buttonStyle.agreeFontSize > 0) {
             agreeBtn.setTextSize(TypedValue.COMPLEX_UNIT_PX, PrivacyDialogController.buttonStyle.agreeFontSize);
@@ -155,7 +155,7 @@ public class PolicyCmUnAgreeDialogLayout extends LinearLayout {
                 disAgreeBtn.setBackgroundResource(PrivacyDialogController.buttonStyle.disAgreeBackground);
         }
         disAgreeBtn.setText(PrivacyDialogController.buttonStyle != null && !TextUtils.isEmpty(PrivacyDialogController.buttonStyle.disAgreeText)
-                ? PrivacyDialogController.buttonStyle.disAgreeText : XorCipher.decode("", ""));
+                ? PrivacyDialogController.buttonStyle.disAgreeText : XorCipher.decryptBase64Xor("", ""));
         disAgreeBtn.setTextSize(TypedValue.COMPLEX_UNIT_PX, disAgreeTextSize);
         if (PrivacyDialogController.buttonStyle != null && PrivacyDialogController.buttonStyle.disAgreeFontSize > 0) {
             disAgreeBtn.setTextSize(TypedValue.COMPLEX_UNIT_PX, PrivacyDialogController.buttonStyle.disAgreeFontSize);
@@ -173,7 +173,7 @@ public class PolicyCmUnAgreeDialogLayout extends LinearLayout {
     private void initView() {
         setOrientation(LinearLayout.VERTICAL);
         setGravity(Gravity.CENTER_HORIZONTAL);
-        setBackgroundResource(ResourceUtils.getResourceId(getContext(), XorCipher.decode("", "")));
+        setBackgroundResource(ResourceUtils.getResourceId(getContext(), XorCipher.decryptBase64Xor("", "")));
         setPadding(0, horizontalPadding, 0, 0);
         LayoutParams closeParam = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         closeParam.setMargins(0, 0, horizontalPadding, verticalMargin);

@@ -11,7 +11,7 @@ import android.view.animation.LinearInterpolator
  */
 class AlphaInAnimation @JvmOverloads constructor(private val fromAlpha: Float = DEFAULT_ALPHA_FROM) : BaseAnimation {
 
-    override fun acxdGHfMi(view: View): Array<Animator> {
+    override fun animators(view: View): Array<Animator> {
         // The property name must stay "alpha" so ObjectAnimator resolves View.setAlpha by
         // reflection.
         val animator = ObjectAnimator.ofFloat(view, "alpha", fromAlpha, 1f)

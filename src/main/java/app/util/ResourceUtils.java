@@ -1,0 +1,22 @@
+package app.util;
+
+import android.content.Context;
+
+/**
+ * Looks resources up by name; 0 when there is none.
+ */
+public class ResourceUtils {
+
+    public static int getLayoutId(Context context, String name) {
+        return context.getResources().getIdentifier(name, "layout", context.getPackageName());
+    }
+
+    /** The id of a view. */
+    public static int getStringId(Context context, String name) {
+        return context.getResources().getIdentifier(name, "id", context.getPackageName());
+    }
+
+    public static int getResourceId(Context context, String name) {
+        return context.getResources().getIdentifier(name, "drawable", context.getPackageName());
+    }
+}
