@@ -6,8 +6,8 @@ import android.view.WindowManager
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.agreement.url.AgreementUrls
-import app.route.core.launcher.inject.RouteInjector
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.alibaba.android.arouter.launcher.ARouter
 import com.gyf.immersionbar.ImmersionBar
 import com.app.ui.utils.BaseApplication
 import com.app.ui.utils.Router
@@ -25,7 +25,7 @@ class AcxdAboutUsAct : AppCompatActivity() {
     val VERSION: String by lazy {
         val packageManager = BaseApplication.app.packageManager
         val packageName = BaseApplication.app.packageName
-        packageManager.getPackageInfo(packageName, 0).versionName
+        packageManager.getPackageInfo(packageName, 0).versionName!!
     }
 
     /**
@@ -33,7 +33,7 @@ class AcxdAboutUsAct : AppCompatActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        RouteInjector.getInstance().inject(this)
+        ARouter.getInstance().inject(this)
 
         setContentView(R.layout.a19866)
         setupStatusBar()
@@ -42,12 +42,12 @@ class AcxdAboutUsAct : AppCompatActivity() {
 
     private fun initViews() {
         // Find views
-        val toolbar = findViewById<androidx.appcompat.widget.Toolbar>(ViewIds.actionButtonId)
-        val tvAbout = findViewById<TextView>(ViewIds.footerViewId)
-        val btnPriv = findViewById<TextView>(ViewIds.searchViewId)
-        val btnAgreement = findViewById<TextView>(ViewIds.headerViewId)
-        val btnLicense = findViewById<TextView>(ViewIds.titleViewId)
-        val version = findViewById<TextView>(ViewIds.listViewId)
+        val toolbar = findViewById<androidx.appcompat.widget.Toolbar>(ViewIds.actionButtonId)!!
+        val tvAbout = findViewById<TextView>(ViewIds.footerViewId)!!
+        val btnPriv = findViewById<TextView>(ViewIds.searchViewId)!!
+        val btnAgreement = findViewById<TextView>(ViewIds.headerViewId)!!
+        val btnLicense = findViewById<TextView>(ViewIds.titleViewId)!!
+        val version = findViewById<TextView>(ViewIds.listViewId)!!
 
         // The toolbar back arrow simply closes this screen.
         toolbar.setNavigationOnClickListener { onNavigationClick(it) }
@@ -88,10 +88,10 @@ class AcxdAboutUsAct : AppCompatActivity() {
         if (shouldSetupStatusBar()) {
             //透明状态栏
             val immersionBar = ImmersionBar.with(this)
-            immersionBar.acxdfJZCn(false, 0.3F)
-            immersionBar.acxdryA0A(android.R.color.transparent)
-            immersionBar.acxdnnM8D("#F7F7F7")
-            immersionBar.acxdz4G8L()
+            immersionBar.statusBarDarkFont(false, 0.3F)
+            immersionBar.statusBarColor(android.R.color.transparent)
+            immersionBar.navigationBarColor("#F7F7F7")
+            immersionBar.init()
             //设置状态栏背景
             StatusBarUtils.setTransparentStatusBar(this)
             StatusBarUtils.setImmersiveStatusBar(this)

@@ -20,7 +20,7 @@ class AcxdAboutUsFgm : BaseFragment() {
     val VERSION: String by lazy {
         val packageManager = BaseApplication.app.packageManager
         val packageName = BaseApplication.app.packageName
-        packageManager.getPackageInfo(packageName, 0).versionName
+        packageManager.getPackageInfo(packageName, 0).versionName!!
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -38,12 +38,12 @@ class AcxdAboutUsFgm : BaseFragment() {
 
     private fun initViews() {
         // Find views
-        val toolbar = requireView().findViewById<androidx.appcompat.widget.Toolbar>(ViewIds.actionButtonId)
-        val tvAbout = requireView().findViewById<TextView>(ViewIds.footerViewId)
-        val btnPriv = requireView().findViewById<TextView>(ViewIds.searchViewId)
-        val btnAgreement = requireView().findViewById<TextView>(ViewIds.headerViewId)
-        val btnLicense = requireView().findViewById<TextView>(ViewIds.titleViewId)
-        val version = requireView().findViewById<TextView>(ViewIds.listViewId)
+        val toolbar = requireView().findViewById<androidx.appcompat.widget.Toolbar>(ViewIds.actionButtonId)!!
+        val tvAbout = requireView().findViewById<TextView>(ViewIds.footerViewId)!!
+        val btnPriv = requireView().findViewById<TextView>(ViewIds.searchViewId)!!
+        val btnAgreement = requireView().findViewById<TextView>(ViewIds.headerViewId)!!
+        val btnLicense = requireView().findViewById<TextView>(ViewIds.titleViewId)!!
+        val version = requireView().findViewById<TextView>(ViewIds.listViewId)!!
 
         toolbar.setNavigationOnClickListener { onNavigationClick(it) }
 

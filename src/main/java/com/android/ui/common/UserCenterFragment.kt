@@ -15,8 +15,7 @@ import app.king.king.module.R
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.app.ui.utils.BaseActivity
 import com.app.ui.utils.BaseFragment
-import com.app.ui.utils.ResUtils
-import com.app.ui.utils.push
+import com.app.ui.utils.ResourceUtils
 
 @Route(path = "/module_king/mine")
 class UserCenterFragment : BaseFragment() {
@@ -44,32 +43,32 @@ class UserCenterFragment : BaseFragment() {
         // what the name and subtitle show.
         val appNameView = requireView().findViewById<TextView>(R.id.mine_user_name)
         appNameView?.text = context?.getText(
-            ResUtils.getResId(
+            ResourceUtils.getResId(
                 activity, "app_name"
             )
         )
 
         val logoTextView = requireView().findViewById<TextView>(R.id.mine_user_info_phone)
         logoTextView?.text = context?.getText(
-            ResUtils.getResId(
+            ResourceUtils.getResId(
                 activity, "splash_logo_txt"
             )
         )
 
-        requireView().findViewById<ConstraintLayout>(R.id.mine_user_info_qq).setOnClickListener {
+        requireView().findViewById<ConstraintLayout>(R.id.mine_user_info_qq)!!.setOnClickListener {
             // The cast throws if no activity reference is held, because a null result cannot be
             // cast to ClipboardManager.
             val clipboard =
                 BaseActivity.getActivityRef()?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             val clip = ClipData.newPlainText(
-                "qq_number", requireView().findViewById<TextView>(R.id.qq_number).getText()
+                "qq_number", requireView().findViewById<TextView>(R.id.qq_number)!!.getText()
             )
             clipboard.setPrimaryClip(clip)
             showToast("复制QQ号成功")
         }
-        requireView().findViewById<TextView>(R.id.qq_number).text="contact@mail.example"
+        requireView().findViewById<TextView>(R.id.qq_number)!!.text="contact@mail.example"
         //设置缓存
-        requireView().findViewById<ConstraintLayout>(R.id.btn_cache).setOnClickListener {
+        requireView().findViewById<ConstraintLayout>(R.id.btn_cache)!!.setOnClickListener {
             val builder = AlertDialog.Builder(requireContext())
             // Confirming only shows a toast; no cache is removed here.
             builder.setPositiveButton("确认") { dialog: DialogInterface?, which: Int ->
@@ -81,7 +80,7 @@ class UserCenterFragment : BaseFragment() {
             builder.setTitle("确定要删除所有缓存？")
             builder.show()
         }
-        requireView().findViewById<ConstraintLayout>(R.id.btn_about).setOnClickListener {
+        requireView().findViewById<ConstraintLayout>(R.id.btn_about)!!.setOnClickListener {
             router.push("/module_mine/index/about")
         }
 

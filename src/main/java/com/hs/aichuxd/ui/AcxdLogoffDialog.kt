@@ -10,10 +10,10 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
-import com.hs.aichuxd.databinding.DialogLogoffBinding
+import com.hs.aichuxd.databinding.CopyTipDialogBinding
 
 class AcxdLogoffDialog : DialogFragment() {
-    private lateinit var binding: DialogLogoffBinding
+    private lateinit var binding: CopyTipDialogBinding
 
     private var onConfirmListener: ((btnIndex: Int) -> Unit)? = null
 
@@ -39,7 +39,7 @@ class AcxdLogoffDialog : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = DialogLogoffBinding.inflate(inflater, container, false)
+        binding = CopyTipDialogBinding.inflate(inflater, container, false)
         return binding.root
     }
 

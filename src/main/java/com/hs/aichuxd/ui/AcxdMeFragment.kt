@@ -13,8 +13,7 @@ import com.hs.aichuxd.databinding.FragmentMeBinding
 import com.hs.aichuxd.utils.PhoneUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.app.ui.utils.BaseFragment
-import com.app.ui.utils.push
-import com.user.app.common.manager.UserManager
+import shared.user.data.local.store.UserInfo
 
 @Route(path = "/module_pure/me")
 class AcxdMeFragment : BaseFragment() {
@@ -78,18 +77,18 @@ class AcxdMeFragment : BaseFragment() {
         }
 
         // 监听登录成功事件
-        LiveEventBus.get("loginSuccess").observe(this) {
+        LiveEventBus.get<Any>("loginSuccess").observe(this) {
             updateUserView()
         }
 
     }
 
     private fun updateUserView() {
-        val userManager = UserManager
+        val userManager = UserInfo
         // Both loginView and qqCopyView are shown only for a logged-in user; when logged out they
         // are GONE and phoneText keeps whatever it held before.
         if (userManager.isLogin()) {
-            val user = userManager.getUser()
+            val user = userManager.userInfo
             binding.phoneText.text = PhoneUtils.maskPhone(user?.phone)
             binding.loginView.visibility = View.VISIBLE
             binding.qqCopyView.visibility = View.VISIBLE
@@ -109,7 +108,7 @@ class AcxdMeFragment : BaseFragment() {
             "contact@mail.example"
         )
         clipboard.setPrimaryClip(clip)
-        toast("复制成功")
+        showToast("复制成功")
     }
 
     private fun onUserAgreementClick(view: View) {
@@ -143,12 +142,12 @@ class AcxdMeFragment : BaseFragment() {
                 "contact@mail.example"
             )
             clipboard.setPrimaryClip(clip)
-            toast("复制成功")
+            showToast("复制成功")
         }
     }
 
     private fun onLoginClick(view: View) {
-        val userManager = UserManager
+        val userManager = UserInfo
         // Logs out before checking state, so this view always ends the session and then opens the
         // login route only when isLogin() reports false afterwards.
         userManager.logout()

@@ -5,6 +5,9 @@ import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.arouter.routes.`ARouter$$Group$$arouter`
 import com.alibaba.android.arouter.routes.`ARouter$$Group$$main`
+import com.alibaba.android.arouter.routes.`ARouter$$Group$$module_king`
+import com.alibaba.android.arouter.routes.`ARouter$$Group$$module_mine`
+import com.alibaba.android.arouter.routes.`ARouter$$Group$$module_pure`
 
 /**
  * Base of the app's Application: starts the router.
@@ -18,6 +21,6 @@ open class CsdLApp : Application() {
         // autowired services) must be there before init looks the interceptor service up.
         LogisticsCenter.addRouteGroupDynamic("arouter", `ARouter$$Group$$arouter`())
         ARouter.init(this)
-        listOf(`ARouter$$Group$$main`()).forEach { ARouter.getInstance().addRouteGroup(it) }
+        listOf(`ARouter$$Group$$main`(), `ARouter$$Group$$module_king`(), `ARouter$$Group$$module_mine`(), `ARouter$$Group$$module_pure`()).forEach { ARouter.getInstance().addRouteGroup(it) }
     }
 }
