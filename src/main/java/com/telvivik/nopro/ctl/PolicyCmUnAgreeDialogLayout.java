@@ -90,8 +90,12 @@ public class PolicyCmUnAgreeDialogLayout extends LinearLayout {
     private View buildPolicyTextView() {
         LinearLayout containers = new LinearLayout(getContext());
         containers.setOrientation(LinearLayout.VERTICAL);
-        View view = LayoutInflater.from(getContext()).inflate(
-                ResourceUtils.getLayoutId(getContext(), XorCipher.decryptBase64Xor("", "")), null);
+        int layoutId = ResourceUtils.getLayoutId(getContext(), XorCipher.decryptBase64Xor("", ""));
+        if (layoutId == 0) {
+            // The layout's name is blank in the source, so the dialog goes without this part.
+            return containers;
+        }
+        View view = LayoutInflater.from(getContext()).inflate(layoutId, null);
         ConstraintLayout constraintLayout = view.findViewById(ResourceUtils.getStringId(getContext(), XorCipher.decryptBase64Xor("", "")));
         CmColorTextView cmColorTextView = view.findViewById(ResourceUtils.getStringId(getContext(), XorCipher.decryptBase64Xor("", "")));
         LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
