@@ -1,13 +1,21 @@
 package com.telvivik.nopro.base
 
+import android.app.Activity
 import android.app.Application
+import android.os.Bundle
+import app.lifecycle.ListenerHub
+import app.ui.common.PrivacyDialogController
+import app.util.SettingsStore
 import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.arouter.routes.`ARouter$$Group$$arouter`
 import com.alibaba.android.arouter.routes.`ARouter$$Group$$main`
+import com.hs.aichuxd.R
+import com.telvivik.nopro.ctl.PolicyCmDialog
+import com.telvivik.nopro.ctl.PolicyCmUnAgreeDialog
 
 /**
- * Base of the app's Application: starts the router.
+ * Base of the app's Application: starts the router, and asks for privacy consent before the SDKs start.
  */
 open class CsdLApp : Application() {
 
@@ -19,5 +27,39 @@ open class CsdLApp : Application() {
         LogisticsCenter.addRouteGroupDynamic("arouter", `ARouter$$Group$$arouter`())
         ARouter.init(this)
         listOf(`ARouter$$Group$$main`()).forEach { ARouter.getInstance().addRouteGroup(it) }
+        if (SettingsStore.getInstance().isAcknowledged) return onConsentGranted()
+        ListenerHub.getInstance().readyListener = Runnable { onConsentGranted() }
+        PrivacyDialogController.buttonStyle = PrivacyDialogController.ButtonStyle().apply {
+            agreeText = getString(R.string.cm_agree)
+            agreeBackground = R.drawable.cm_agree_bg
+            disAgreeText = getString(R.string.cm_disagree)
+        }
+        registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+                if (!SettingsStore.getInstance().isAcknowledged) showConsent(activity)
+            }
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityResumed(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) {}
+        })
     }
+
+    /**
+     * The privacy dialog stays until the user agrees, there or in the "really disagree?" dialog
+     * its disagree button opens; disagreeing there too leaves the app.
+     */
+    private fun showConsent(activity: Activity) {
+        val dialog = PolicyCmDialog(activity, null, 0, false)
+        dialog.setCancelable(false)
+        dialog.agreeAction = Runnable {
+            PolicyCmUnAgreeDialog(activity, true).apply { agreeAction = Runnable { dialog.dismiss() } }.show()
+        }
+        dialog.show()
+    }
+
+    /** Runs once the user has agreed, at once on later starts: the SDKs start here. */
+    protected open fun onConsentGranted() {}
 }

@@ -1,0 +1,69 @@
+package com.telvivik.nopro
+
+import android.app.Dialog
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.util.SettingsStore
+import com.hs.aichuxd.testing.App
+import com.telvivik.nopro.ctl.PolicyCmDialog
+import com.telvivik.nopro.ctl.PolicyCmUnAgreeDialog
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class ConsentTest {
+
+    private fun find(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    private fun click(dialog: Dialog, text: String) {
+        find(dialog.window!!.decorView, text)!!.performClick()
+        App.idle()
+    }
+
+    @Test
+    fun firstStartShowsTheDialogAndWaits() {
+        App.start()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog is PolicyCmDialog && dialog.isShowing)
+        dialog.onBackPressed()
+        assertTrue(dialog.isShowing)
+        assertFalse(SettingsStore.getInstance().isAcknowledged)
+    }
+
+    @Test
+    fun agreeIsRememberedAcrossARestart() {
+        App.start()
+        val dialog = ShadowDialog.getLatestDialog()
+        click(dialog, "同意")
+        assertFalse(dialog.isShowing)
+        App.start()
+        assertSame(dialog, ShadowDialog.getLatestDialog())
+    }
+
+    @Test
+    fun disagreeThenDisagreeAgainLeavesTheApp() {
+        App.start()
+        click(ShadowDialog.getLatestDialog(), "不同意")
+        val unAgree = ShadowDialog.getLatestDialog()
+        assertTrue(unAgree is PolicyCmUnAgreeDialog && unAgree.isShowing)
+        click(unAgree, "不同意")
+        val home = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertTrue(home.hasCategory(Intent.CATEGORY_HOME))
+        assertEquals(Intent.ACTION_MAIN, home.action)
+        assertFalse(SettingsStore.getInstance().isAcknowledged)
+    }
+}
