@@ -1,5 +1,6 @@
 package com.hs.aichuxd.ui
 
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -33,6 +34,12 @@ class TabsTest {
 
     private fun tap(view: View) { Router.setLastNavigateTime(0); view.performClick(); App.idle() }
 
+    /** ARouter is initialised once per JVM and starts activities from that first Application: point it at this test's. */
+    private fun routerOnThisApp() = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
+        .getDeclaredField("mContext").apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
+
+    private fun started(): Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+
     private fun shown(tabs: Fragment) = tabs.childFragmentManager.fragments.filter { it.isVisible }
 
     @Test
@@ -56,6 +63,7 @@ class TabsTest {
     @Test
     fun meAgreementLinksAndAboutOpenTheirPages() {
         App.start()
+        routerOnThisApp()
         val tabs = tabs()
         tap(tabs.requireView().at(R.id.tab_me))
         val me = shown(tabs).single().requireView()
@@ -67,13 +75,11 @@ class TabsTest {
         }
 
         tap(me.at(R.id.about_view))
-        val app = shadowOf(RuntimeEnvironment.getApplication())
-        val about = Robolectric.buildActivity(AcxdAboutUsAct::class.java, app.nextStartedActivity).setup().get()
+        val about = Robolectric.buildActivity(AcxdAboutUsAct::class.java, started()).setup().get()
         assertEquals(listOf("关于我们", "Aichuxd", "1.0.0", "用户协议", "隐私政策"), App.texts(about.window.decorView))
         for ((id, url) in listOf(R.id.about_user_link to AgreementUrls.getUserUrlAdaptive(), R.id.about_secret_link to AgreementUrls.getSecretUrlAdaptive())) {
             tap(about.window.decorView.at(id))
-            val intent = app.nextStartedActivity
-            val page = Robolectric.buildActivity(AcxdPolicyWebAct::class.java, intent).setup().get()
+            val page = Robolectric.buildActivity(AcxdPolicyWebAct::class.java, started()).setup().get()
             assertEquals(url, shadowOf(page.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as WebView).lastLoadedUrl)
         }
         assertFalse(me.at(R.id.login_view).isShown) // logged out: no log-out entry

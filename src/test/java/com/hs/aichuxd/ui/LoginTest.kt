@@ -1,0 +1,71 @@
+package com.hs.aichuxd.ui
+
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.TextView
+import app.common.util.SdkStart
+import com.alibaba.android.arouter.facade.enums.RouteType
+import com.alibaba.android.arouter.facade.model.RouteMeta
+import com.alibaba.android.arouter.facade.template.IRouteGroup
+import com.alibaba.android.arouter.launcher.ARouter
+import com.app.ui.utils.Router
+import com.hs.aichuxd.R
+import com.hs.aichuxd.testing.App
+import com.hs.aichuxd.testing.TestServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+import shared.user.data.local.store.UserInfo
+
+@RunWith(RobolectricTestRunner::class)
+class LoginTest {
+
+    private fun View.at(id: Int): View = findViewById(id)!!
+
+    /** Taps and lets the stand-in server answer. */
+    private fun tap(view: View, wait: Long = 0) { Router.setLastNavigateTime(0); view.performClick(); App.idle(wait) }
+
+    @Test
+    fun logInWithTheSentCodeThenMeShowsThePhoneAndLogOutReturnsToLogin() {
+        TestServer.start()
+        SdkStart.start() // the device SDK the request headers read, as after consent
+        App.start()
+        // until the module_flavors group builds
+        ARouter.getInstance().addRouteGroup(IRouteGroup {
+            it["/module_flavors/login"] = RouteMeta.build(RouteType.FRAGMENT, AcxdLoginFragment::class.java, "/module_flavors/login", "module_flavors", null, -1, Int.MIN_VALUE)
+        })
+        App.push("/module_flavors/login") // as Home does when not logged in
+        val login = Router.findTopFragment() as AcxdLoginFragment
+        val view = login.requireView()
+        (view.at(R.id.edit_phone) as EditText).setText("13812345678")
+        tap(view.at(R.id.tv_code), 2000)
+        val code = TestServer.smsCode("13812345678")
+
+        (view.at(R.id.edit_code) as EditText).setText(code)
+        tap(view.at(R.id.tv_login))
+        assertEquals("请先阅读并同意用户协议和隐私政策", ShadowToast.getTextOfLatestToast())
+        (view.at(R.id.cb) as CheckBox).isChecked = true
+        (view.at(R.id.edit_code) as EditText).setText(if (code == "000000") "111111" else "000000")
+        tap(view.at(R.id.tv_login), 2000)
+        assertEquals("wrong verification code", ShadowToast.getTextOfLatestToast())
+        assertFalse(UserInfo.isLogin())
+
+        (view.at(R.id.edit_code) as EditText).setText(code)
+        tap(view.at(R.id.tv_login), 2000)
+        assertTrue(UserInfo.isLogin())
+        val tabs = Router.findTopFragment() as AcxdMainFragment
+        assertTrue(tabs.requireView().at(R.id.tab_home).isSelected)
+
+        tap(tabs.requireView().at(R.id.tab_me))
+        val me = tabs.childFragmentManager.fragments.single { it is AcxdMeFragment }.requireView()
+        assertEquals("138****5678", (me.at(R.id.phone_text) as TextView).text.toString())
+        tap(me.at(R.id.login_view))
+        assertFalse(UserInfo.isLogin())
+        assertTrue(Router.findTopFragment() is AcxdLoginFragment)
+    }
+}
