@@ -36,7 +36,7 @@ class ConsentTest {
 
     @Test
     fun firstStartShowsTheDialogAndWaits() {
-        App.start()
+        App.start(agree = false)
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog is PolicyCmDialog && dialog.isShowing)
         dialog.onBackPressed()
@@ -46,17 +46,17 @@ class ConsentTest {
 
     @Test
     fun agreeIsRememberedAcrossARestart() {
-        App.start()
+        App.start(agree = false)
         val dialog = ShadowDialog.getLatestDialog()
         click(dialog, "同意")
         assertFalse(dialog.isShowing)
-        App.start()
+        App.start(agree = false)
         assertSame(dialog, ShadowDialog.getLatestDialog())
     }
 
     @Test
     fun disagreeThenDisagreeAgainLeavesTheApp() {
-        App.start()
+        App.start(agree = false)
         click(ShadowDialog.getLatestDialog(), "不同意")
         val unAgree = ShadowDialog.getLatestDialog()
         assertTrue(unAgree is PolicyCmUnAgreeDialog && unAgree.isShowing)

@@ -2,8 +2,13 @@ package com.telvivik.nopro.base
 
 import android.app.Activity
 import android.app.Application
+import android.os.Build
 import android.os.Bundle
+import app.common.util.DeviceRepository
+import app.common.util.ReportParams
 import app.lifecycle.ListenerHub
+import app.report.api.ReportFacade
+import app.report.api.ReportOptions
 import app.ui.common.PrivacyDialogController
 import app.util.SettingsStore
 import com.alibaba.android.arouter.core.LogisticsCenter
@@ -62,5 +67,17 @@ open class CsdLApp : Application() {
     }
 
     /** Runs once the user has agreed, at once on later starts: the SDKs start here. */
-    protected open fun onConsentGranted() {}
+    protected open fun onConsentGranted() {
+        // The event facade first, so the device SDK's own events are recorded.
+        ReportFacade.init(this, ReportOptions().also { it.appId = APP_ID; it.channel = CHANNEL }, null)
+        val version = packageManager.getPackageInfo(packageName, 0).versionName
+        DeviceRepository.init(this, ReportParams.ReportParamsBuilder(APP_ID, APP_ID, CHANNEL, version, Build.MODEL,
+            Build.VERSION.RELEASE, false, false, ReportParams.ExtraInfo()).build()) { "" }
+    }
+
+    private companion object {
+        /** The app id HeaderInterceptor sends. */
+        const val APP_ID = "1286"
+        const val CHANNEL = "official"
+    }
 }

@@ -6,12 +6,33 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.app.ui.utils.Router
 import com.hs.aichuxd.AcxdIndexAct
+import com.telvivik.nopro.ctl.PolicyCmDialog
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** Starts the app as the launcher does (Application from the manifest, then AcxdIndexAct). */
 object App {
-    fun start(): AcxdIndexAct = Robolectric.buildActivity(AcxdIndexAct::class.java).setup().get().also { idle() }
+    fun start(agree: Boolean = true): AcxdIndexAct {
+        TestServer.start()
+        val activity = Robolectric.buildActivity(AcxdIndexAct::class.java).setup().get()
+        idle()
+        // The first start asks for privacy consent; a user agrees once (the SDKs start then).
+        val consent = ShadowDialog.getLatestDialog()
+        if (agree && consent is PolicyCmDialog && consent.isShowing) {
+            find(consent.window!!.decorView, "同意")!!.performClick()
+            idle()
+        }
+        return activity
+    }
+
+    /** The shown view under [root] whose text is [text]. */
+    fun find(root: View, text: String): View? = when {
+        !root.isShown -> null
+        root is TextView && root.text.toString() == text -> root
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { find(root.getChildAt(it), text) }
+        else -> null
+    }
 
     /** Runs what is due on the main looper, letting background work (network) post back first. */
     fun idle(waitMillis: Long = 0) {
