@@ -13,15 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.data.user.cache.store.UserManager
-import app.event.bus.LiveBus
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.app.ui.utils.BaseFragment
-import com.app.ui.utils.push
+import com.jeremyliao.liveeventbus.LiveEventBus
 import com.hs.aichuxd.R
 import com.hs.aichuxd.databinding.FragmentDiaryBinding
 import com.hs.aichuxd.network.acxd.data.AcxdDiaryCommentEntity
@@ -31,6 +29,7 @@ import com.hs.aichuxd.network.acxd.vm.AcxdDiaryViewModel
 import com.hs.aichuxd.utils.AcxdExpressionUtils
 import com.hs.aichuxd.utils.DateTimeUtils
 import com.hs.aichuxd.utils.PhoneUtils
+import shared.user.data.local.store.UserInfo
 
 @Route(path = "/module_flavors/diary")
 class AcxdDiaryFragment : BaseFragment() {
@@ -45,7 +44,7 @@ class AcxdDiaryFragment : BaseFragment() {
     private val diaryAdapter by lazy { AcxdDiaryAdapter() }
 
     private fun loadDiaries() {
-        listViewModel.loadList(filterType)
+        listViewModel.getDiaryList(filterType)
     }
 
     private fun updateTabState() {
@@ -58,7 +57,7 @@ class AcxdDiaryFragment : BaseFragment() {
     private fun setupRecyclerView() {
         // Without a matched user the login hint replaces the content; the adapter is still
         // attached so later loads have somewhere to bind.
-        if (UserManager.getMatchedUserInfo() != null) {
+        if (UserInfo.matchedUserInfo != null) {
             binding.loginHint.visibility = View.GONE
             binding.contentLayout.visibility = View.VISIBLE
             updateTabState()
@@ -91,7 +90,7 @@ class AcxdDiaryFragment : BaseFragment() {
         binding.editButton.setOnClickListener { router.push("/module_flavors/edit_diary") }
 
         // Publishing a diary elsewhere reloads the list under the current tab.
-        LiveBus.get("diaryReleaseSuccess").observe(this) {
+        LiveEventBus.get<String>("diaryReleaseSuccess").observe(this) {
             loadDiaries()
         }
     }
@@ -99,30 +98,30 @@ class AcxdDiaryFragment : BaseFragment() {
     private fun observeViewModels() {
         // The old list is cleared before the field is replaced, so the adapter never keeps showing
         // stale rows from the previous filter.
-        listViewModel.diaryListResult.observe(this) { entity ->
+        listViewModel.diaryList.observe(this) { entity ->
             diaries.clear()
             diaries = entity.list
             // The adapter holds the same list object as diaries, so the year-header lookups by
             // index in convert read exactly what is displayed.
-            diaryAdapter.data = diaries
+            diaryAdapter.setNewInstance(diaries)
             diaryAdapter.notifyDataSetChanged()
             binding.emptyView.visibility = if (diaries.size == 0) View.VISIBLE else View.GONE
         }
         // On a failed load the list keeps its previous contents; the empty view appears only if
         // nothing was loaded before.
-        listViewModel.errorResult.observe(this) { e ->
+        listViewModel.error.observe(this) { e ->
             binding.emptyView.visibility = if (diaries.size == 0) View.VISIBLE else View.GONE
         }
 
         // Any like, visibility or reply change reloads the whole list from the server, refreshing
         // comment lists as well.
-        diaryViewModel.diaryChanged.observe(this) { success ->
+        listOf(diaryViewModel.likeResult, diaryViewModel.visibleResult, diaryViewModel.commentSaved).forEach { it.observe(this) { success ->
             loadDiaries()
-        }
+        } }
 
-        diaryViewModel.errorResult.observe(this) { e ->
+        listOf(diaryViewModel.likeError, diaryViewModel.visibleError, diaryViewModel.commentSaveError).forEach { it.observe(this) { e ->
             Toast.makeText(this.requireContext(), e.msg, Toast.LENGTH_SHORT).show()
-        }
+        } }
     }
 
     /**
@@ -195,7 +194,7 @@ class AcxdDiaryFragment : BaseFragment() {
                 // expression_id is one-based: an id of 1 maps to the first entry of the expression
                 // list, and 0 or below means no expression.
                 val expressionEntity =
-                    AcxdExpressionUtils.getExpressionList()[item.expression_id - 1]
+                    AcxdExpressionUtils.expressionList[item.expression_id - 1]
                 expressionImg.setImageResource(expressionEntity.imageId)
             } else {
                 expressionImg.visibility = View.GONE
@@ -236,12 +235,12 @@ class AcxdDiaryFragment : BaseFragment() {
                 likeView.visibility = View.VISIBLE
                 var names = ""
                 if(item.my_like_status == 2) {
-                    UserManager.getUserInfo()?.run {
+                    UserInfo.userInfo?.run {
                         names += PhoneUtils.maskPhone(this.phone)
                     }
                 }
                 if(item.other_like_status == 2) {
-                    UserManager.getMatchedUserInfo()?.run {
+                    UserInfo.matchedUserInfo?.run {
                         // The matched user's name is appended after this user's, separated by a
                         // comma only when a name already precedes it.
                         names = (if(names.isEmpty()) "" else "$names, ") + PhoneUtils.maskPhone(this.matched_user_nickname)
@@ -264,7 +263,7 @@ class AcxdDiaryFragment : BaseFragment() {
                 } else {
                     item.my_like_status = 2
                 }
-                diaryViewModel.updateLikeStatus(item.my_like_status, item.id)
+                diaryViewModel.setLike(item.my_like_status, item.id)
                 this.notifyItemChanged(diaries.indexOf(item))
             }
 
@@ -288,7 +287,7 @@ class AcxdDiaryFragment : BaseFragment() {
                         } else {
                             item.view_status = 2
                         }
-                        diaryViewModel.updateViewStatus(item.view_status, item.id)
+                        diaryViewModel.setVisible(item.view_status, item.id)
                         this.notifyItemChanged(diaries.indexOf(item))
                     }
                 }
@@ -296,8 +295,8 @@ class AcxdDiaryFragment : BaseFragment() {
 
             val replyView = holder.getView<ImageView>(R.id.iv_reply)
             replyView.setOnClickListener {
-                AcxdReplyDialog.show(requireActivity()) {
-                    diaryViewModel.replyDiary(it, item.id)
+                AcxdReplyDialog.show2(requireActivity()) {
+                    diaryViewModel.saveComment(it, item.id)
                 }
             }
 
@@ -309,10 +308,10 @@ class AcxdDiaryFragment : BaseFragment() {
                 val replyAdapter = AcxdDiaryReplyAdapter()
                 replyRecyclerView.adapter = replyAdapter
                 replyRecyclerView.layoutManager = LinearLayoutManager(requireContext())
-                replyAdapter.data = item.comment_list
+                replyAdapter.setNewInstance(item.comment_list)
                 replyAdapter.notifyDataSetChanged()
             } else {
-                adapter.data = item.comment_list
+                adapter.setNewInstance(item.comment_list)
                 adapter.notifyDataSetChanged()
             }
         }

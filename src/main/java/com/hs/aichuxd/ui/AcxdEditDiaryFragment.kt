@@ -27,10 +27,15 @@ import com.hs.aichuxd.utils.AcxdExpressionUtils
 import com.hs.aichuxd.utils.AcxdUploadPicUtils
 import com.hs.aichuxd.utils.DateTimeUtils
 import com.hs.aichuxd.utils.PictureSelectorUtils
-import com.luck.picture.lib.acxdCSIW
+import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.thread.PictureThreadUtils
 import com.app.ui.utils.BaseFragment
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.luck.picture.lib.listener.OnResultCallbackListener
+import com.luck.picture.lib.permissions.PermissionChecker
+import shared.user.data.local.store.UserInfo
 import java.io.File
 import java.util.Locale
 
@@ -115,7 +120,7 @@ class AcxdEditDiaryFragment : BaseFragment() {
             photoAdapter.setPhotoPaths(photoPaths)
         }
         // When this returns null, the visibility controls are hidden, so shareScope stays 1.
-        if (acxdM4P.acxdQZe.acxdSIZ.acxdSIZ.acxdSIZ.acxdwJ5Q.acxdQLr2v() == null) {
+        if (UserInfo.matchedUserInfo == null) {
             // 为空时隐藏可见范围选项
             binding.visibilityText.visibility = View.GONE
             binding.visibilityToggle.visibility = View.GONE
@@ -130,20 +135,20 @@ class AcxdEditDiaryFragment : BaseFragment() {
 
     private fun observeViewModels() {
         // 1. 获取预签名地址成功 → 开始上传图片
-        recipeViewModel.picUpdateLiveData().observe(this) { data -> uploadPhoto(data) }
+        recipeViewModel.picUpdate.observe(this) { data -> uploadPhoto(data) }
 
         // 2. 发布日记成功
-        diaryViewModel.releaseSuccessLiveData().observe(this) {
+        diaryViewModel.diarySaved.observe(this) {
             dismissProgressDialog()
             Toast.makeText(requireContext(), "发布成功", Toast.LENGTH_SHORT).show()
             // Posts a diary release event with an empty payload before going back, so other
             // screens can refresh.
-            acxdM4P.acxdVGi.acxdSIZ.acxdwJ5Q.acxdGHfMi("diaryReleaseSuccess").acxdGHfMi("")
+            LiveEventBus.get<String>("diaryReleaseSuccess").post("")
             router.goBack()
         }
 
         // 3. 发布日记失败
-        diaryViewModel.errorLiveData().observe(this) {
+        diaryViewModel.diarySaveError.observe(this) {
             dismissProgressDialog()
             Toast.makeText(requireContext(), it.msg, Toast.LENGTH_SHORT).show()
         }
@@ -212,7 +217,7 @@ class AcxdEditDiaryFragment : BaseFragment() {
             return false
         }
 
-        recipeViewModel.requestPicUploadUrl(fileExtension, "love")
+        recipeViewModel.uploadRecipePic(fileExtension, "love")
         return true
     }
 
@@ -224,7 +229,7 @@ class AcxdEditDiaryFragment : BaseFragment() {
         // photos upload strictly one at a time: the next URL is only requested after this upload
         // succeeds.
         val localPath = photoPaths[currentPhotoIndex]
-        AcxdUploadPicUtils.signatureToMime(
+        AcxdUploadPicUtils.uploadPic(
             File(localPath),
             uploadEntity.presigned_url,
             {
@@ -242,7 +247,7 @@ class AcxdEditDiaryFragment : BaseFragment() {
             },
             {
                 // 上传失败
-                PictureThreadUtils.acxde9gFX {
+                PictureThreadUtils.runOnUiThread {
                     dismissProgressDialog()
                     Toast.makeText(
                         requireContext(),
@@ -258,11 +263,11 @@ class AcxdEditDiaryFragment : BaseFragment() {
      * 提交日记到服务端
      */
     private fun submitDiary() {
-        diaryViewModel.releaseDiary(
-            diaryContent = binding.editContent.text.toString(),
-            urlList = ArrayList(uploadedUrls),
-            expressionIndex = expressionEntity?.let { AcxdExpressionUtils.expressionList.indexOf(it) + 1 } ?: 0,
-            shareScope = if (binding.visibilityToggle.isSelected) 2 else 1
+        diaryViewModel.saveDiary(
+            content = binding.editContent.text.toString(),
+            images = ArrayList(uploadedUrls),
+            expressionId = expressionEntity?.let { AcxdExpressionUtils.expressionList.indexOf(it) + 1 } ?: 0,
+            viewStatus = if (binding.visibilityToggle.isSelected) 2 else 1
         )
     }
 
@@ -271,16 +276,16 @@ class AcxdEditDiaryFragment : BaseFragment() {
     // -------------------------------------------------------------------------------------------
 
     private fun checkPermissionsAndOpen(index: Int) {
-        val hasRead = com.luck.picture.lib.acxdrMs.acxdwJ5Q.acxdGHfMi(
+        val hasRead = PermissionChecker.checkSelfPermission(
             requireActivity(),
             Manifest.permission.READ_EXTERNAL_STORAGE
         )
-        val hasWrite = com.luck.picture.lib.acxdrMs.acxdwJ5Q.acxdGHfMi(
+        val hasWrite = PermissionChecker.checkSelfPermission(
             requireActivity(),
             Manifest.permission.WRITE_EXTERNAL_STORAGE
         )
         val hasCamera =
-            com.luck.picture.lib.acxdrMs.acxdwJ5Q.acxdGHfMi(requireActivity(), Manifest.permission.CAMERA)
+            PermissionChecker.checkSelfPermission(requireActivity(), Manifest.permission.CAMERA)
 
         // All three permissions are required. Once a request has already been made, a rationale
         // dialog that leads to settings is shown instead of asking again.
@@ -294,27 +299,27 @@ class AcxdEditDiaryFragment : BaseFragment() {
             val easyCityStyle = PictureSelectorUtils.pictureStyle()
             if (index == 1) {
                 // 相册
-                acxdCSIW.acxdGHfMi(this)
-                    .acxdiD4A9(com.luck.picture.lib.config.acxdwJ5Q.acxd3pfYX())
+                PictureSelector.create(this)
+                    .openGallery(PictureMimeType.ofImage())
                     .apply {
-                        acxdQLr2v(easyCityStyle)
-                        acxdiD4A9(1)
-                        acxdtOOx4(false)
-                        acxdF45w1(true)
-                        acxdLF47a(true)
-                        acxdGHfMi(ImagePickCallback(index))
+                        setPictureStyle(easyCityStyle)
+                        maxSelectNum(1)
+                        isCamera(false)
+                        isCompress(true)
+                        isPreviewImage(true)
+                        forResult(ImagePickCallback(index))
                     }
             } else {
                 // 拍摄
-                acxdCSIW.acxdGHfMi(this)
-                    .acxdLF47a(com.luck.picture.lib.config.acxdwJ5Q.acxd3pfYX())
+                PictureSelector.create(this)
+                    .openCamera(PictureMimeType.ofImage())
                     .apply {
-                        acxdQLr2v(easyCityStyle)
-                        acxdiD4A9(1)
-                        acxdtOOx4(false)
-                        acxdF45w1(true)
-                        acxdLF47a(true)
-                        acxdGHfMi(ImagePickCallback(index))
+                        setPictureStyle(easyCityStyle)
+                        maxSelectNum(1)
+                        isCamera(false)
+                        isCompress(true)
+                        isPreviewImage(true)
+                        forResult(ImagePickCallback(index))
                     }
             }
         }
@@ -357,36 +362,36 @@ class AcxdEditDiaryFragment : BaseFragment() {
             val easyCityStyle = PictureSelectorUtils.pictureStyle()
             if (requestCode == 1) {
                 // 相册
-                acxdCSIW.acxdGHfMi(this)
-                    .acxdiD4A9(com.luck.picture.lib.config.acxdwJ5Q.acxd3pfYX())
+                PictureSelector.create(this)
+                    .openGallery(PictureMimeType.ofImage())
                     .apply {
-                        acxdQLr2v(easyCityStyle)
-                        acxdiD4A9(1)
-                        acxdtOOx4(false)
-                        acxdF45w1(true)
-                        acxdLF47a(true)
-                        acxdGHfMi(ImagePickCallback(requestCode))
+                        setPictureStyle(easyCityStyle)
+                        maxSelectNum(1)
+                        isCamera(false)
+                        isCompress(true)
+                        isPreviewImage(true)
+                        forResult(ImagePickCallback(requestCode))
                     }
             } else {
                 // 拍摄
-                acxdCSIW.acxdGHfMi(this)
-                    .acxdLF47a(com.luck.picture.lib.config.acxdwJ5Q.acxd3pfYX())
+                PictureSelector.create(this)
+                    .openCamera(PictureMimeType.ofImage())
                     .apply {
-                        acxdQLr2v(easyCityStyle)
-                        acxdiD4A9(1)
-                        acxdtOOx4(false)
-                        acxdF45w1(true)
-                        acxdLF47a(true)
-                        acxdGHfMi(ImagePickCallback(requestCode))
+                        setPictureStyle(easyCityStyle)
+                        maxSelectNum(1)
+                        isCamera(false)
+                        isCompress(true)
+                        isPreviewImage(true)
+                        forResult(ImagePickCallback(requestCode))
                     }
             }
         }
     }
 
     private inner class ImagePickCallback(requestCode: Int) :
-        com.luck.picture.lib.acxdYNJ.acxdYRhn<LocalMedia> {
+        OnResultCallbackListener<LocalMedia> {
         @SuppressLint("LogNotTimber")
-        override fun acxdGHfMi(result: MutableList<LocalMedia>) {
+        override fun onResult(result: List<LocalMedia>) {
             // Only the first pick is used, and its compressed path is the one stored, since the
             // picker is set to select 1.
             if (result.isNotEmpty()) {
@@ -456,7 +461,7 @@ class AcxdEditDiaryFragment : BaseFragment() {
     protected fun showPermissionRationale(message: String) {
         // Showing a dialog while the activity is finishing would fail, so it is skipped.
         if (requireActivity().isFinishing) return
-        val dialog = com.luck.picture.lib.dialog.acxdwJ5Q(context, R.layout.picture_wind_base_dialog)
+        val dialog = com.luck.picture.lib.dialog.PictureCustomDialog(context, R.layout.picture_wind_base_dialog)
         dialog.setCancelable(false)
         dialog.setCanceledOnTouchOutside(false)
         val btnCancel = dialog.findViewById<Button>(R.id.btn_cancel)
@@ -472,7 +477,7 @@ class AcxdEditDiaryFragment : BaseFragment() {
         btnCommit.setOnClickListener {
             if (!requireActivity().isFinishing) dialog.dismiss()
             // Opens the app's settings screen so the user can grant the permissions by hand.
-            com.luck.picture.lib.acxdrMs.acxdwJ5Q.acxdF45w1(context)
+            PermissionChecker.launchAppDetailsSettings(context)
         }
         dialog.show()
     }

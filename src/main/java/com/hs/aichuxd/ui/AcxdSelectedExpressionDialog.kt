@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.hs.aichuxd.R
-import com.hs.aichuxd.databinding.DialogSelectedExpressionBinding
+import com.hs.aichuxd.databinding.ExpressionListBinding
 import com.hs.aichuxd.network.acxd.data.AcxdExpressionEntity
 import com.hs.aichuxd.utils.AcxdExpressionUtils
 
@@ -27,7 +27,7 @@ import com.hs.aichuxd.utils.AcxdExpressionUtils
  */
 class AcxdSelectedExpressionDialog : DialogFragment() {
 
-    private lateinit var binding: DialogSelectedExpressionBinding
+    private lateinit var binding: ExpressionListBinding
 
     private val adapter by lazy {
         AcxdSelectedExpressionAdapter()
@@ -56,7 +56,7 @@ class AcxdSelectedExpressionDialog : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DialogSelectedExpressionBinding.inflate(inflater, container, false)
+        binding = ExpressionListBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -89,7 +89,7 @@ class AcxdSelectedExpressionDialog : DialogFragment() {
         // Five columns per row.
         binding.rvExpression.layoutManager = GridLayoutManager(requireContext(), 5)
 
-        adapter.setList(AcxdExpressionUtils.getExpressionList())
+        adapter.setList(AcxdExpressionUtils.expressionList)
 
         // The listener runs before dismiss(), so it sees the entry while the dialog is still
         // attached.

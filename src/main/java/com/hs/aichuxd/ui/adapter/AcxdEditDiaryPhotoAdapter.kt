@@ -68,8 +68,8 @@ class AcxdEditDiaryPhotoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
     }
 
     inner class PhotoItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val photoImage: ImageView = itemView.findViewById(R.id.iv_photo)
-        private val deleteButton: ImageView = itemView.findViewById(R.id.iv_delete)
+        private val photoImage: ImageView = itemView.findViewById<ImageView>(R.id.iv_photo)!!
+        private val deleteButton: ImageView = itemView.findViewById<ImageView>(R.id.iv_delete)!!
 
         fun bind(photoPath: String) {
             photoImage.setImageURI(Uri.parse(photoPath))
