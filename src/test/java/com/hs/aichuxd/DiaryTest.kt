@@ -1,0 +1,236 @@
+package com.hs.aichuxd
+
+import android.Manifest
+import app.common.util.SdkStart
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LiveData
+import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.facade.enums.RouteType
+import com.alibaba.android.arouter.facade.model.RouteMeta
+import com.alibaba.android.arouter.facade.template.IRouteGroup
+import com.alibaba.android.arouter.launcher.ARouter
+import com.app.ui.utils.BaseFragment
+import com.app.ui.utils.Router
+import com.hs.aichuxd.network.acxd.data.AcxdDiaryEntity
+import com.hs.aichuxd.network.acxd.vm.AcxdDiaryListViewModel
+import com.hs.aichuxd.network.acxd.vm.AcxdDiaryViewModel
+import com.hs.aichuxd.network.acxd.vm.AcxdMatchViewModel
+import com.hs.aichuxd.network.acxd.vm.AcxdMatchedUserInfoViewModel
+import com.hs.aichuxd.testing.App
+import com.hs.aichuxd.testing.TestServer
+import com.hs.aichuxd.ui.AcxdDiaryFragment
+import com.hs.aichuxd.ui.AcxdEditDiaryFragment
+import com.hs.aichuxd.ui.AcxdBottomSelectedDialog
+import com.hs.aichuxd.ui.AcxdReplyDialog
+import com.hs.aichuxd.ui.AcxdSelectedExpressionDialog
+import com.hs.aichuxd.ui.AcxdTipDialog
+import com.hs.aichuxd.ui.PhotoSourceDialog
+import com.hs.aichuxd.utils.AcxdExpressionUtils
+import com.qualator.youdaoti.network.user.data.AcxdUserInfoEntity
+import com.qualator.youdaoti.network.user.vm.AcxdUserViewModel
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import shared.user.data.local.store.UserInfo
+import java.io.ByteArrayOutputStream
+
+@RunWith(RobolectricTestRunner::class)
+class DiaryTest {
+    private lateinit var act: FragmentActivity
+
+    @Before
+    fun setUp() {
+        TestServer.start()
+        SdkStart.start() // the device SDK the request headers read, as after consent
+        act = App.start()
+        // until the module_flavors group builds
+        ARouter.getInstance().addRouteGroup(IRouteGroup { atlas ->
+            for ((path, cls) in listOf("/module_flavors/diary" to AcxdDiaryFragment::class.java, "/module_flavors/edit_diary" to AcxdEditDiaryFragment::class.java))
+                atlas[path] = RouteMeta.build(RouteType.FRAGMENT, cls, path, "module_flavors", null, -1, Int.MIN_VALUE)
+        })
+    }
+
+    private fun <T> await(live: LiveData<T>): T {
+        var value: T? = null
+        live.observeForever { value = it }
+        until { value != null }
+        return value!!
+    }
+
+    private fun until(cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!cond()) {
+            assertTrue("timed out " + ShadowToast.getTextOfLatestToast(), System.currentTimeMillis() < end)
+            App.idle(30)
+        }
+    }
+
+    private fun login(phone: String): AcxdUserInfoEntity {
+        val vm = AcxdUserViewModel()
+        vm.sendSmsCode(phone)
+        await(vm.smsCodeResult)
+        vm.phoneLogin(phone, TestServer.smsCode(phone))
+        return await(vm.userInfo)
+    }
+
+    /** Makes [a] the session's user, with its partner as Home stores it. */
+    private fun use(a: AcxdUserInfoEntity) {
+        UserInfo.token = a.token!!
+        UserInfo.userInfo = a
+        val vm = AcxdMatchedUserInfoViewModel().apply { fetchMatchedUserInfo() }
+        UserInfo.matchedUserInfo = await(vm.matchedUserInfo).takeIf { it.matched_user_nickname.isNotEmpty() }
+    }
+
+    /** Two users bound as the bind screen does it: b looks up a's code, then matches. */
+    private fun couple(): Pair<AcxdUserInfoEntity, AcxdUserInfoEntity> {
+        val n = System.nanoTime() % 100_000_000
+        val a = login("138%08d".format(n))
+        val b = login("139%08d".format(n))
+        AcxdMatchedUserInfoViewModel().apply { fetchMatchingUserInfo(a.invitation_code!!); await(matchingUserInfo) }
+        AcxdMatchViewModel().apply { matchUser(a.invitation_code!!); await(result) }
+        return a to b
+    }
+
+    private fun post(content: String) = AcxdDiaryViewModel().apply { saveDiary(content, arrayListOf(), 0, 1); await(diarySaved) }
+
+    private fun serverList(action: Int = 1): List<AcxdDiaryEntity> =
+        AcxdDiaryListViewModel().run { getDiaryList(action); await(diaryList).list }
+
+    private inline fun <reified T : DialogFragment> dialog(): View =
+        act.supportFragmentManager.fragments.filterIsInstance<T>().last().requireView()
+
+    private fun <T : View> View.find(id: Int): T = findViewById<T>(id)!!
+
+    private fun RecyclerView.row(i: Int): View {
+        until { findViewHolderForAdapterPosition(i) != null }
+        return findViewHolderForAdapterPosition(i)!!.itemView
+    }
+
+    private fun click(view: View, id: Int) {
+        Router.setLastNavigateTime(0)
+        view.find<View>(id).performClick()
+        App.idle()
+    }
+
+    private fun pickFromGallery(edit: View, n: Int) {
+        click(edit, R.id.photo_source_button)
+        dialog<AcxdBottomSelectedDialog>().find<RecyclerView>(R.id.rv_selected).row(1).performClick()
+        App.idle()
+        val uri = Uri.parse("content://media/external/images/media/$n")
+        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(act.contentResolver).registerInputStream(uri, png.toByteArray().inputStream())
+        val request = shadowOf(act).nextStartedActivityForResult
+        shadowOf(act).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(uri))
+        App.idle()
+    }
+
+    private fun screen(): View = act.supportFragmentManager.fragments.filterIsInstance<BaseFragment>().last().requireView()
+
+    @Test
+    fun entryWithTwoPhotosAndExpressionReachesThePartner() {
+        val (a, b) = couple()
+        use(a)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        App.push("/module_flavors/diary")
+        click(screen(), R.id.edit_button)
+        val edit = screen()
+        click(edit, R.id.expression_icon)
+        dialog<AcxdSelectedExpressionDialog>().find<RecyclerView>(R.id.rv_expression).row(2).performClick()
+        pickFromGallery(edit, 1)
+        pickFromGallery(edit, 2)
+        assertEquals(3, edit.find<RecyclerView>(R.id.photo_recycler).adapter!!.itemCount) // two photos and "+"
+        edit.find<TextView>(R.id.edit_content).text = "hotpot together"
+        click(edit, R.id.submit_button)
+        until { act.supportFragmentManager.fragments.none { it is AcxdEditDiaryFragment } }
+        until { App.texts(screen()).contains("hotpot together") } // the diary reloads on diaryReleaseSuccess
+
+        use(b)
+        App.push("/module_flavors/diary")
+        val row = screen().find<RecyclerView>(R.id.recycler_view).row(0)
+        assertTrue(App.texts(row).contains("hotpot together"))
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.VISIBLE, View.GONE),
+            listOf(R.id.iv_expression, R.id.iv_photo1, R.id.iv_photo2, R.id.iv_photo3).map { row.find<View>(it).visibility })
+        val entry = serverList()[0]
+        assertEquals(3, entry.expression_id)
+        val photo = OkHttpClient().newCall(Request.Builder().url(entry.full_images[1]).build()).execute()
+        assertTrue(photo.isSuccessful && photo.body!!.bytes().size > 0)
+    }
+
+    @Test
+    fun likeUnlikeCommentAndHide() {
+        val (a, _) = couple()
+        use(a)
+        post("first walk")
+        App.push("/module_flavors/diary")
+        val list = screen().find<RecyclerView>(R.id.recycler_view)
+
+        click(list.row(0), R.id.iv_like)
+        until { serverList()[0].my_like_status == 2 }
+        click(list.row(0), R.id.iv_like)
+        until { serverList()[0].my_like_status == 1 }
+
+        click(list.row(0), R.id.iv_reply)
+        val reply = dialog<AcxdReplyDialog>()
+        reply.find<TextView>(R.id.edit_reply).text = "lovely"
+        click(reply, R.id.submit_button)
+        until { serverList()[0].comment_list.map { it.content } == listOf("lovely") }
+        until { App.texts(list.row(0)).any { it.endsWith(": lovely") } }
+
+        click(list.row(0), R.id.iv_visible)
+        click(dialog<AcxdTipDialog>(), R.id.tv_confirm)
+        until { serverList()[0].view_status == 2 }
+    }
+
+    @Test
+    fun ownTabShowsOnlyOwnEntries() {
+        val (a, b) = couple()
+        use(b)
+        post("from b")
+        use(a)
+        post("from a")
+        App.push("/module_flavors/diary")
+        val diary = screen()
+        val contents = { App.texts(diary.find<View>(R.id.recycler_view)).filter { it.startsWith("from") } }
+        until { contents() == listOf("from a", "from b") }
+        click(diary, R.id.own_tab_button)
+        until { contents() == listOf("from a") }
+    }
+
+    @Test
+    fun withoutPartnerNoVisibilityChoiceNoDiaryAndEntryWithoutTextRefused() {
+        use(login("137%08d".format(System.nanoTime() % 100_000_000)))
+        App.push("/module_flavors/edit_diary", mapOf("expressionEntity" to AcxdExpressionUtils.expressionList[4], "addPhotoPath" to "/a.jpg"))
+        val edit = screen()
+        assertEquals(R.drawable.oltkez8n, shadowOf(edit.find<ImageView>(R.id.expression_icon).drawable).createdFromResId)
+        assertEquals(2, edit.find<RecyclerView>(R.id.photo_recycler).adapter!!.itemCount) // Home's photo and "+"
+        assertEquals(View.GONE, edit.find<View>(R.id.visibility_toggle).visibility)
+        click(edit, R.id.photo_source_button)
+        dialog<AcxdBottomSelectedDialog>().find<RecyclerView>(R.id.rv_selected).row(0).performClick()
+        assertTrue(ShadowDialog.getLatestDialog() is PhotoSourceDialog) // shown while the system asks for the permissions
+        click(edit, R.id.submit_button)
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast())
+        assertTrue(serverList(2).isEmpty())
+
+        click(edit, R.id.back_button)
+        App.push("/module_flavors/diary")
+        assertEquals(View.VISIBLE, screen().find<View>(R.id.login_hint).visibility)
+    }
+}
