@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
-import app.common.util.SdkStart
 import com.alibaba.android.arouter.facade.enums.RouteType
 import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.facade.template.IRouteGroup
@@ -32,8 +31,6 @@ class LoginTest {
 
     @Test
     fun logInWithTheSentCodeThenMeShowsThePhoneAndLogOutReturnsToLogin() {
-        TestServer.start()
-        SdkStart.start() // the device SDK the request headers read, as after consent
         App.start()
         // until the module_flavors group builds
         ARouter.getInstance().addRouteGroup(IRouteGroup {
