@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import com.hs.aichuxd.R;
 
 /**
- * Binding for layout a846514; eighteen views are checked, but only nine are kept as fields.
+ * Binding for layout a846514; eighteen views are checked, but only eleven are kept as fields.
  */
 public final class A846514Binding implements ViewBinding {
   @NonNull
@@ -50,6 +50,12 @@ public final class A846514Binding implements ViewBinding {
   @NonNull
   public final ConstraintLayout vBreederNodata;
 
+  @NonNull
+  public final TextView tvBottomTitle;
+
+  @NonNull
+  public final ConstraintLayout vBottom;
+
   /**
    * Checked-only views are passed in here and then dropped, so they have no public field.
    */
@@ -72,6 +78,8 @@ public final class A846514Binding implements ViewBinding {
     this.tvSearch = tvSearch;
     this.tvTitle = tvTitle;
     this.vBreederNodata = vBreederNodata;
+    this.tvBottomTitle = tvBottomTitle;
+    this.vBottom = vBottom;
   }
 
   @NonNull

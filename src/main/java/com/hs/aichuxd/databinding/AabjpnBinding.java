@@ -16,7 +16,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.hs.aichuxd.R;
 
 /**
- * Binding for R.layout.aabjpn. The root and the eleven public child views are fixed once bind
+ * Binding for R.layout.aabjpn. The root and the twelve public child views are fixed once bind
  * succeeds, and none of them is ever null.
  */
 public final class AabjpnBinding implements ViewBinding {
@@ -56,6 +56,9 @@ public final class AabjpnBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout oneRecipeView;
 
+  @NonNull
+  public final LinearLayout moreResultView;
+
   /**
    * Takes every view that bind found but stores only some of them. The rest still have to exist in
    * the layout, or bind throws.
@@ -81,6 +84,7 @@ public final class AabjpnBinding implements ViewBinding {
     this.moreRecipeView = moreRecipeView;
     this.noDataView = noDataView;
     this.oneRecipeView = oneRecipeView;
+    this.moreResultView = moreResultLayout;
   }
 
   @Override

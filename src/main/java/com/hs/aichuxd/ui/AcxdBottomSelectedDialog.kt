@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.hs.aichuxd.R
-import com.hs.aichuxd.databinding.Bbn8wfeBinding
+import com.hs.aichuxd.databinding.SelectedListDialogBinding
 import com.hs.aichuxd.entity.AcxdBottomSelectedEntity
 
 class AcxdBottomSelectedDialog : DialogFragment() {
@@ -41,7 +41,7 @@ class AcxdBottomSelectedDialog : DialogFragment() {
         }
     }
 
-    private lateinit var binding: Bbn8wfeBinding
+    private lateinit var binding: SelectedListDialogBinding
 
     private var onSelected: ((AcxdBottomSelectedEntity) -> Unit)? = null
     private lateinit var selectedList: List<AcxdBottomSelectedEntity>
@@ -70,7 +70,7 @@ class AcxdBottomSelectedDialog : DialogFragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        binding = Bbn8wfeBinding.inflate(inflater, container, false)
+        binding = SelectedListDialogBinding.inflate(inflater, container, false)
         return binding.root
     }
 

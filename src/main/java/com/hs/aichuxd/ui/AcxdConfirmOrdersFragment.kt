@@ -14,13 +14,13 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.analytics.core.Analytics
+import com.jeremyliao.liveeventbus.LiveEventBus
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.hs.aichuxd.R
-import com.hs.aichuxd.databinding.FragmentConfirmOrdersBinding
+import com.hs.aichuxd.databinding.RecipeEditBinding
 import com.hs.aichuxd.network.acxd.data.AcxdRecipeEntity
 import com.hs.aichuxd.network.acxd.data.AcxdSubmitOrderEntity
 import com.hs.aichuxd.network.acxd.vm.AcxdOrderViewModel
@@ -37,7 +37,7 @@ class AcxdConfirmOrdersFragment : BaseFragment() {
 
     private val ordersAdapter: AcxdConfirmOrdersAdapter by lazy { AcxdConfirmOrdersAdapter() }
     private val viewModel by viewModels<AcxdOrderViewModel>()
-    private lateinit var binding: FragmentConfirmOrdersBinding
+    private lateinit var binding: RecipeEditBinding
 
 
     private var isSubmitting: Boolean = false
@@ -56,7 +56,7 @@ class AcxdConfirmOrdersFragment : BaseFragment() {
         binding.ivBack.setOnClickListener { onBackClicked(it) }
         binding.tvAdd.setOnClickListener { onSubmitClick(it) }
 
-        binding.editDetail.addTextChangedListener(object : TextWatcher {
+        binding.etDetail.addTextChangedListener(object : TextWatcher {
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
@@ -88,9 +88,9 @@ class AcxdConfirmOrdersFragment : BaseFragment() {
 
 
     private fun observeViewModel() {
-        // Observers use the fragment as owner; a success closes the page through router.back().
-        viewModel.submitSuccess().observe(this, ::onSubmitSuccess)
-        viewModel.error().observe(this, ::showErrorToast)
+        // Observers use the fragment as owner; a success closes the page through router.goBack().
+        viewModel.submitResult.observe(this, ::onSubmitSuccess)
+        viewModel.error.observe(this, ::showErrorToast)
     }
 
 
@@ -118,12 +118,12 @@ class AcxdConfirmOrdersFragment : BaseFragment() {
     }
 
     private fun onBackClicked(view: View) {
-        router.back()
+        router.goBack()
     }
 
     private fun onSubmitSuccess(event: Any) {
-        Analytics.log("submitOrderSuccess").log("")
-        router.back()
+        LiveEventBus.get<Any>("submitOrderSuccess").post("")
+        router.goBack()
     }
 
     private fun onSubmitClick(view: View) {
@@ -134,12 +134,12 @@ class AcxdConfirmOrdersFragment : BaseFragment() {
                 arr.add(AcxdSubmitOrderEntity(it.id, it.orderNum))
             }
             // A blank note is sent as null instead of an empty string.
-            val editorContent = if (binding.editDetail.text.isNotEmpty()) {
-                binding.editDetail.text.toString()
+            val editorContent = if (binding.etDetail.text.isNotEmpty()) {
+                binding.etDetail.text.toString()
             } else {
                 null
             }
-            viewModel.submitOrder(arr, editorContent)
+            viewModel.submitOrderFoodList(arr, editorContent)
         }
     }
 
@@ -157,7 +157,7 @@ class AcxdConfirmOrdersFragment : BaseFragment() {
         }
         // The list comes from the route argument once at init; later changes to recipeList are not
         // shown until the adapter is refreshed again.
-        ordersAdapter.acxdglOGD(recipeList)
+        ordersAdapter.setList(recipeList)
         ordersAdapter.notifyDataSetChanged()
     }
 
@@ -180,7 +180,7 @@ class AcxdConfirmOrdersFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         // Inflate the layout for this fragment
-        binding = FragmentConfirmOrdersBinding.inflate(inflater, container, false)
+        binding = RecipeEditBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -200,7 +200,7 @@ class AcxdConfirmOrdersFragment : BaseFragment() {
             val num = holder.getView<TextView>(R.id.tv_num)
 
             Glide.with(icon).load(item.full_image).apply {
-                this.apply(RequestOptions.acxdrhfOB())
+                this.apply(RequestOptions.centerCropTransform())
             }.into(icon)
 
             name.text = item.food_name

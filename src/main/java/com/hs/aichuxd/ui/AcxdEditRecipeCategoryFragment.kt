@@ -14,7 +14,7 @@ import com.app.ui.utils.BaseFragment
 import com.hs.aichuxd.databinding.Ug333kiBinding
 import com.hs.aichuxd.network.acxd.data.AcxdRecipeCategoryEntity
 import com.hs.aichuxd.network.acxd.vm.AcxdRecipeCategoryViewModel
-import common.event.bus.MessageBus
+import com.jeremyliao.liveeventbus.LiveEventBus
 
 @Route(path = "/module_flavors/edit_category")
 class AcxdEditRecipeCategoryFragment : BaseFragment() {
@@ -114,10 +114,10 @@ class AcxdEditRecipeCategoryFragment : BaseFragment() {
 
     private fun observeViewModel() {
         viewModel.run {
-            resultLiveData().observe(this@AcxdEditRecipeCategoryFragment) {
+            saveResult.observe(this@AcxdEditRecipeCategoryFragment) {
                 // Any result, whatever its value, posts an empty payload on "categoryEdit" and
                 // then leaves the screen.
-                MessageBus.channel("categoryEdit").post("")
+                LiveEventBus.get<Any>("categoryEdit").post("")
                 router.goBack()
             }
         }

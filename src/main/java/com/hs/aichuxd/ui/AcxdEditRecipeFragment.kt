@@ -19,7 +19,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.hs.aichuxd.R
-import com.hs.aichuxd.databinding.FragmentEditRecipeBinding
+import com.hs.aichuxd.databinding.A7ubo6zjhBinding
 import com.hs.aichuxd.entity.AcxdBottomSelectedEntity
 import com.hs.aichuxd.network.acxd.data.AcxdRecipeCategoryEntity
 import com.hs.aichuxd.network.acxd.data.AcxdRecipeEntity
@@ -27,17 +27,18 @@ import com.hs.aichuxd.network.acxd.vm.AcxdRecipeViewModel
 import com.hs.aichuxd.utils.AcxdUploadPicUtils
 import com.hs.aichuxd.utils.PictureEngine
 import com.luck.picture.lib.PictureSelector
-import com.luck.picture.lib.acxdYNJ.acxdYRhn
+import com.luck.picture.lib.listener.OnResultCallbackListener
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.thread.PictureThreadUtils
 import com.app.ui.utils.BaseFragment
+import com.jeremyliao.liveeventbus.LiveEventBus
 import java.io.File
 import java.util.regex.Pattern
 
 @Route(path = "/module_flavors/editRecipe")
 class AcxdEditRecipeFragment : BaseFragment() {
 
-    private lateinit var binding: FragmentEditRecipeBinding
+    private lateinit var binding: A7ubo6zjhBinding
     var loadingDialog: PhotoSourceDialog? = null
         private set
     private var permissionAsked = false
@@ -98,7 +99,7 @@ class AcxdEditRecipeFragment : BaseFragment() {
      * guarantees one was chosen. A null recipe id means a new recipe.
      */
     private fun saveRecipe(image: String) {
-        viewModel.saveRecipe(
+        viewModel.saveFood(
             selectedCategory?.selectedId!!,
             image,
             binding.editName.text.toString(),
@@ -114,13 +115,13 @@ class AcxdEditRecipeFragment : BaseFragment() {
         // All three permissions must already be granted before the picker opens. On the first
         // denial the system request is shown; once a result has come back, permissionAsked sends
         // later attempts to the settings dialog.
-        if (com.luck.picture.lib.acxdrMs.acxdwJ5Q.acxdGHfMi(
+        if (com.luck.picture.lib.permissions.PermissionChecker.checkSelfPermission(
                 requireActivity(),
                 Manifest.permission.READ_EXTERNAL_STORAGE
-            ) && com.luck.picture.lib.acxdrMs.acxdwJ5Q.acxdGHfMi(
+            ) && com.luck.picture.lib.permissions.PermissionChecker.checkSelfPermission(
                 requireActivity(),
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
-            ) && com.luck.picture.lib.acxdrMs.acxdwJ5Q.acxdGHfMi(
+            ) && com.luck.picture.lib.permissions.PermissionChecker.checkSelfPermission(
                 requireActivity(),
                 Manifest.permission.CAMERA
             )
@@ -129,21 +130,21 @@ class AcxdEditRecipeFragment : BaseFragment() {
             // setupListeners. The same id is reused as the permission request code.
             if (id == 1) {
                 PictureSelector.create(this@AcxdEditRecipeFragment)
-                    .acxdiD4A9(com.luck.picture.lib.config.acxdwJ5Q.acxd3pfYX())
-                    .acxdQLr2v(PictureEngine.createEngine())
-                    .acxdiD4A9(1)
-                    .acxdtOOx4(false)
-                    .acxdF45w1(true)
-                    .acxdLF47a(true)
+                    .openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage())
+                    .imageEngine(PictureEngine.createEngine())
+                    .maxSelectNum(1)
+                    .isCamera(false)
+                    .isCompress(true)
+                    .isPreviewImage(true)
                     .forResult(ImageResultCallback(id))
             } else {
                 PictureSelector.create(this@AcxdEditRecipeFragment)
-                    .acxdLF47a(com.luck.picture.lib.config.acxdwJ5Q.acxd3pfYX())
-                    .acxdQLr2v(PictureEngine.createEngine())
-                    .acxdiD4A9(1)
-                    .acxdtOOx4(false)
-                    .acxdF45w1(true)
-                    .acxdLF47a(true)
+                    .openCamera(com.luck.picture.lib.config.PictureMimeType.ofImage())
+                    .imageEngine(PictureEngine.createEngine())
+                    .maxSelectNum(1)
+                    .isCamera(false)
+                    .isCompress(true)
+                    .isPreviewImage(true)
                     .forResult(ImageResultCallback(id))
             }
         } else {
@@ -177,7 +178,7 @@ class AcxdEditRecipeFragment : BaseFragment() {
             editMode = true
             binding.vShowPic.visibility = View.VISIBLE
             Glide.with(binding.ivRecipePic)
-                .load(rpData.full_image).apply(RequestOptions.acxdiD4A9())
+                .load(rpData.full_image).apply(RequestOptions.fitCenterTransform())
                 .into(binding.ivRecipePic)
             binding.editName.setText(Editable.Factory.getInstance().newEditable(rpData.food_name))
             binding.editDetail.setText(Editable.Factory.getInstance().newEditable(rpData.description))
@@ -281,7 +282,7 @@ class AcxdEditRecipeFragment : BaseFragment() {
                 // Uploading happens in two steps. This requests a presigned URL, and the
                 // picUpdateData observer then uploads the file and calls saveRecipe with the
                 // returned relative_url.
-                viewModel.requestUploadUrl(extension, "love")
+                viewModel.uploadRecipePic(extension, "love")
             } else {
                 // Taken in edit mode when no new image was picked. If the shown picture was
                 // deleted, vShowPic is INVISIBLE and saving is blocked. Otherwise the recipe's
@@ -365,7 +366,7 @@ class AcxdEditRecipeFragment : BaseFragment() {
             return
         }
         val dialog =
-            com.luck.picture.lib.dialog.acxdwJ5Q(
+            com.luck.picture.lib.dialog.PictureCustomDialog(
                 context,
                 R.layout.picture_wind_base_dialog
             )
@@ -387,7 +388,7 @@ class AcxdEditRecipeFragment : BaseFragment() {
             if (!requireActivity().isFinishing) {
                 dialog.dismiss()
             }
-            com.luck.picture.lib.acxdrMs.acxdwJ5Q.acxdF45w1(context)
+            com.luck.picture.lib.permissions.PermissionChecker.launchAppDetailsSettings(context)
         }
         dialog.show()
     }
@@ -411,12 +412,12 @@ class AcxdEditRecipeFragment : BaseFragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.picUpdateData().observe(this) { data ->
-            AcxdUploadPicUtils.signatureToMime(
+        viewModel.picUpdate.observe(this) { data ->
+            AcxdUploadPicUtils.uploadPic(
                 file = File(imagePath),
-                signedUrl = data.presigned_url,
+                uploadUrl = data.presigned_url,
                 onSuccess = { _ -> saveRecipe(data.relative_url) }, onFailure = { _ ->
-                    PictureThreadUtils.acxde9gFX {
+                    PictureThreadUtils.runOnUiThread {
                         Toast.makeText(
                             requireContext(),
                             "上传失败重新选择图片上传",
@@ -426,10 +427,10 @@ class AcxdEditRecipeFragment : BaseFragment() {
                 }
             )
         }
-        viewModel.saveResult().observe(this) {
+        viewModel.saveResult.observe(this) {
             // Broadcasts a recipe change so other screens can refresh. It runs before either
             // navigation branch.
-            acxdM4P.acxdVGi.acxdSIZ.acxdwJ5Q.acxdGHfMi("recipeChange").acxdGHfMi("")
+            LiveEventBus.get<Any>("recipeChange").post("")
             if (editMode) {
                 router.goBack()
             } else {
@@ -452,8 +453,8 @@ class AcxdEditRecipeFragment : BaseFragment() {
                 }
             }
         }
-        viewModel.errorData().observe(this) {
-            PictureThreadUtils.acxde9gFX {
+        viewModel.error.observe(this) {
+            PictureThreadUtils.runOnUiThread {
                 Toast.makeText(requireContext(), it.msg, Toast.LENGTH_SHORT).show()
             }
         }
@@ -465,7 +466,7 @@ class AcxdEditRecipeFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FragmentEditRecipeBinding.inflate(inflater, container, false)
+        binding = A7ubo6zjhBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -488,21 +489,21 @@ class AcxdEditRecipeFragment : BaseFragment() {
         if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (requestCode == 1) {
                 PictureSelector.create(this@AcxdEditRecipeFragment)
-                    .acxdiD4A9(com.luck.picture.lib.config.acxdwJ5Q.acxd3pfYX())
-                    .acxdQLr2v(PictureEngine.createEngine())
-                    .acxdiD4A9(1)
-                    .acxdtOOx4(false)
-                    .acxdF45w1(true)
-                    .acxdLF47a(true)
+                    .openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage())
+                    .imageEngine(PictureEngine.createEngine())
+                    .maxSelectNum(1)
+                    .isCamera(false)
+                    .isCompress(true)
+                    .isPreviewImage(true)
                     .forResult(ImageResultCallback(requestCode))
             } else {
                 PictureSelector.create(this@AcxdEditRecipeFragment)
-                    .acxdLF47a(com.luck.picture.lib.config.acxdwJ5Q.acxd3pfYX())
-                    .acxdQLr2v(PictureEngine.createEngine())
-                    .acxdiD4A9(1)
-                    .acxdtOOx4(false)
-                    .acxdF45w1(true)
-                    .acxdLF47a(true)
+                    .openCamera(com.luck.picture.lib.config.PictureMimeType.ofImage())
+                    .imageEngine(PictureEngine.createEngine())
+                    .maxSelectNum(1)
+                    .isCamera(false)
+                    .isCompress(true)
+                    .isPreviewImage(true)
                     .forResult(ImageResultCallback(requestCode))
             }
         } else {
@@ -515,7 +516,7 @@ class AcxdEditRecipeFragment : BaseFragment() {
     }
 
     private inner class ImageResultCallback(id: Int) :
-        acxdYRhn<LocalMedia> {
+        OnResultCallbackListener<LocalMedia> {
         @SuppressLint("LogNotTimber")
         override fun onResult(result: List<LocalMedia>) {
             if (result.size > 0) {

@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.app.ui.utils.BaseFragment
 import com.hs.aichuxd.R
-import com.hs.aichuxd.databinding.FragmentHistoricalOrdersBinding
+import com.hs.aichuxd.databinding.OrderListBinding
 import com.hs.aichuxd.network.acxd.data.AcxdOrderEntity
 import com.hs.aichuxd.network.acxd.data.AcxdOrderItemEntity
 import com.hs.aichuxd.network.acxd.data.AcxdOrderListEntity
@@ -30,7 +30,7 @@ import java.util.TimeZone
 @Route(path = "/module_flavors/historicalorders")
 class AcxdHistoricalOrdersFragment : BaseFragment() {
 
-    private lateinit var binding: FragmentHistoricalOrdersBinding
+    private lateinit var binding: OrderListBinding
     private val viewModel: AcxdOrderViewModel by viewModels()
     private var orders = mutableListOf<AcxdOrderEntity>()
     private val ordersAdapter by lazy {
@@ -38,7 +38,7 @@ class AcxdHistoricalOrdersFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = FragmentHistoricalOrdersBinding.inflate(inflater, container, false)
+        binding = OrderListBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -71,7 +71,7 @@ class AcxdHistoricalOrdersFragment : BaseFragment() {
         }
         // Loading starts only after the observer and adapter are attached, so the first result is
         // rendered.
-        viewModel.loadOrders()
+        viewModel.getOrderFoodList()
     }
 
     private fun setupClickListeners() {
@@ -148,7 +148,7 @@ class AcxdHistoricalOrdersFragment : BaseFragment() {
             // row is recycled.
             Glide.with(ivIdcon)
                 .load(item.full_image)
-                .apply(RequestOptions.acxdrhfOB())
+                .apply(RequestOptions.centerCropTransform())
                 .into(ivIdcon)
             tvNum.text = "x${item.food_num}"
             tvName.text = item.food_name
@@ -156,16 +156,16 @@ class AcxdHistoricalOrdersFragment : BaseFragment() {
                 router.push(
                     "/module_flavors/recipe_detail", mapOf(
                         "recipeInfo" to AcxdRecipeEntity(
-                            food_id = 0,
-                            kitchen_id = 0,
-                            type_id = 0,
-                            country_id = 0,
+                            id = item.food_id,
+                            app_id = item.app_id,
+                            match_bind_id = item.match_bind_id,
+                            category_id = 0,
                             food_name = item.food_name,
-                            food_code = "",
+                            image = "",
                             full_image = item.full_image,
                             description = item.description,
-                            all_step = 0,
-                            status = 0, is_collect = 0
+                            sale_status = 0,
+                            sale_num = item.sale_num
                         )
                     )
                 )

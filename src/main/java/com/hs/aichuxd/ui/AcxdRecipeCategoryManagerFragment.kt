@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.app.ui.utils.BaseFragment
-import com.hs.aichuxd.databinding.ItemRecipeCategoryManagerBinding
+import com.hs.aichuxd.databinding.A2xiysBinding
 import com.hs.aichuxd.databinding.FragmentRecipeCategoryManagerBinding
 import com.hs.aichuxd.network.acxd.data.AcxdRecipeCategoryEntity
 import com.hs.aichuxd.network.acxd.data.AcxdRecipeCategoryListEntity
 import com.hs.aichuxd.network.acxd.vm.AcxdRecipeCategoryViewModel
-import acxdM4P.acxdVGi.acxdSIZ.acxdwJ5Q
+import com.jeremyliao.liveeventbus.LiveEventBus
 
 @Route(path = "/module_flavors/categorymanager")
 class AcxdRecipeCategoryManagerFragment : BaseFragment() {
@@ -46,19 +46,19 @@ class AcxdRecipeCategoryManagerFragment : BaseFragment() {
     btnConfirm.setOnClickListener { onConfirmClick() }
     btnAdd.setOnClickListener { onAddClick() }
     // Any edit event reloads the list from the view model instead of patching one row.
-    acxdwJ5Q.acxdGHfMi<Any>("categoryEdit").acxdQLr2v(this@AcxdRecipeCategoryManagerFragment) { onEditEvent(it) }
+    LiveEventBus.get<Any>("categoryEdit").observe(this@AcxdRecipeCategoryManagerFragment) { onEditEvent(it) }
   }
 
   private fun onEditEvent(it: Any?) {
-    viewModel.get()
+    viewModel.getCategoryList()
   }
 
   private fun onAddClick() {
-    navigator.push("/module_flavors/edit_category")
+    router.push("/module_flavors/edit_category")
   }
 
   private fun observeViewModel() = with(viewModel) {
-    getRefreshEvent().observe(this@AcxdRecipeCategoryManagerFragment) {
+    deleteResult.observe(this@AcxdRecipeCategoryManagerFragment) {
       onRefreshEvent(
         it
       )
@@ -67,7 +67,7 @@ class AcxdRecipeCategoryManagerFragment : BaseFragment() {
   }
 
   private fun onRefreshEvent(evt: Any?) {
-    viewModel.get()
+    viewModel.getCategoryList()
   }
 
   private fun onCategoryListLoaded(it: AcxdRecipeCategoryListEntity) = with(adapter) {
@@ -91,9 +91,9 @@ class AcxdRecipeCategoryManagerFragment : BaseFragment() {
   }
 
   private fun onConfirmClick() = with(binding) {
-    acxdwJ5Q.acxdGHfMi<Any>("categoryChange")
-      .acxdGHfMi(arrayListOf<AcxdRecipeCategoryEntity>().also { it.addAll(categories) })
-    navigator.goBack()
+    LiveEventBus.get<Any>("categoryChange")
+      .post(arrayListOf<AcxdRecipeCategoryEntity>().also { it.addAll(categories) })
+    router.goBack()
   }
 
   private fun setupRecyclerView() = with(binding) {
@@ -153,14 +153,14 @@ class AcxdRecipeCategoryManagerFragment : BaseFragment() {
     RecyclerView.Adapter<LqxsRecipeCategoryManagerAdapter.FoodViewHolder>() {
     private var items: List<AcxdRecipeCategoryEntity> = listOf()
 
-    inner class FoodViewHolder(val binding: ItemRecipeCategoryManagerBinding) :
+    inner class FoodViewHolder(val binding: A2xiysBinding) :
       RecyclerView.ViewHolder(binding.root)
 
     override fun onCreateViewHolder(
       parent: ViewGroup, viewType: Int
     ): FoodViewHolder {
       val binding =
-        ItemRecipeCategoryManagerBinding.inflate(
+        A2xiysBinding.inflate(
           LayoutInflater.from(parent.context), parent, false
         )
       return FoodViewHolder(binding)
@@ -196,7 +196,7 @@ class AcxdRecipeCategoryManagerFragment : BaseFragment() {
 
     private fun onEditClick(
       bean: AcxdRecipeCategoryEntity, it: View
-    ) = navigator.push("/module_flavors/edit_category", mapOf("categoryEntity" to bean))
+    ) = router.push("/module_flavors/edit_category", mapOf("categoryEntity" to bean))
 
     private fun onDeleteClick(
       bean: AcxdRecipeCategoryEntity, it: View

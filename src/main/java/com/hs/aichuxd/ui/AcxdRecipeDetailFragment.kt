@@ -26,7 +26,7 @@ class AcxdRecipeDetailFragment: BaseFragment() {
 
     private fun initListeners() {
         binding.backButton.setOnClickListener {
-            router.back()
+            router.goBack()
         }
     }
 
@@ -37,7 +37,7 @@ class AcxdRecipeDetailFragment: BaseFragment() {
     private fun bindData() {
         Glide.with(binding.coverImage)
             .load(recipe?.full_image)
-            .apply(RequestOptions.acxdiD4A9())
+            .apply(RequestOptions.fitCenterTransform())
             .into(binding.coverImage)
         binding.nameText.text = recipe?.food_name
         binding.descriptionText.text = recipe?.description

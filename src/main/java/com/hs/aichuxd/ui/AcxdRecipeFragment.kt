@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.account.core.core.core.UserInfo
-import app.bus.core.EventBus
+import shared.user.data.local.store.UserInfo
+import com.jeremyliao.liveeventbus.LiveEventBus
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.app.ui.utils.BaseFragment
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -68,7 +68,7 @@ class AcxdRecipeFragment : BaseFragment() {
 
     /** 初始化 ViewModel 观察 */
     private fun observeViewModels() {
-        categoryViewModel.categoryListData().observe(this) { data ->
+        categoryViewModel.categoryList.observe(this) { data ->
             categoryList = data.list
             if (selectedCategories.size > 0) {
                 // Categories from the "categoryChange" event come first in their given order, the
@@ -76,7 +76,7 @@ class AcxdRecipeFragment : BaseFragment() {
                 categoryList = mergeCategories(data.list)
             }
             // 管理员模式下添加“分类管理”项
-            if (UserInfo.role == 1) {
+            if (UserInfo.roleType == 1) {
                 // The id -1 marks this synthetic entry; the recipe grouping skips it, the click
                 // handler routes it to category management and the adapter draws an icon for it.
                 categoryList.add(AcxdRecipeCategoryEntity(-1, 0, "分类管理",0, 0, 1))
@@ -91,10 +91,10 @@ class AcxdRecipeFragment : BaseFragment() {
             categoryAdapter.setNewData(categoryList)
             categoryAdapter.notifyDataSetChanged()
             // Recipes are fetched only after categories arrive, since grouping walks categoryList.
-            recipeViewModel.refreshRecipes()
+            recipeViewModel.getRecipeList()
         }
 
-        recipeViewModel.recipeListData().observe(this) { data ->
+        recipeViewModel.recipeListData.observe(this) { data ->
             recipeGroups.clear()
             data.list.let { recipeList ->
                 categoryList.forEach { category ->
@@ -122,8 +122,8 @@ class AcxdRecipeFragment : BaseFragment() {
 
         }
 
-        recipeViewModel.roleRefreshData().observe(this) {
-            recipeViewModel.refreshRecipes()
+        recipeViewModel.deleteResult.observe(this) {
+            recipeViewModel.getRecipeList()
         }
     }
 
@@ -147,7 +147,7 @@ class AcxdRecipeFragment : BaseFragment() {
                 )
                 2 -> {
                     AcxdTipDialog.show(requireActivity(), "温馨提示", "这么好的菜品，真的要删除吗？", "暂不", "确定") {
-                        if (it == 1) recipeViewModel.deleteRecipe(entity.id)
+                        if (it == 1) recipeViewModel.deleteFood(entity.id)
                     }
                 }
                 3 -> {
@@ -204,7 +204,7 @@ class AcxdRecipeFragment : BaseFragment() {
         }
 
         binding.tvNum.setOnClickListener {
-            if (UserInfo.role == 1) {
+            if (UserInfo.roleType == 1) {
                 router.push(
                     "/module_flavors/editRecipe",
                     mapOf(
@@ -257,11 +257,11 @@ class AcxdRecipeFragment : BaseFragment() {
             }
         })
 
-        EventBus.get("recipeChange").observe(this) {
-            recipeViewModel.refreshRecipes()
+        LiveEventBus.get<Any>("recipeChange").observe(this) {
+            recipeViewModel.getRecipeList()
         }
 
-        EventBus.get("roleChange").observe(this) {
+        LiveEventBus.get<Any>("roleChange").observe(this) {
             // Search text is reset so the reload after a role change is not filtered by the old
             // query.
             binding.editSearch.text.clear()
@@ -274,7 +274,7 @@ class AcxdRecipeFragment : BaseFragment() {
         }
 
         // 提交订单成功之后的回调 清空订单数据
-        EventBus.get("submitOrderSuccess").observe(this) {
+        LiveEventBus.get<Any>("submitOrderSuccess").observe(this) {
             // Order counts are reset locally before refreshing so the bottom count drops to zero
             // at once.
             recipeGroups.forEach { group ->
@@ -282,10 +282,10 @@ class AcxdRecipeFragment : BaseFragment() {
             }
             recipeAdapter.notifyDataSetChanged()
             updateCountText()
-            recipeViewModel.refreshRecipes()
+            recipeViewModel.getRecipeList()
         }
 
-        EventBus.get("categoryChange").observe(this) {
+        LiveEventBus.get<Any>("categoryChange").observe(this) {
             // The event payload is assumed to be an ArrayList of categories; any other type throws
             // here.
             selectedCategories = it as ArrayList<AcxdRecipeCategoryEntity>
@@ -302,7 +302,7 @@ class AcxdRecipeFragment : BaseFragment() {
 
     /** 根据用户角色更新标题 */
     private fun updateTitleByRole() {
-        if (UserInfo.role == 1) {
+        if (UserInfo.roleType == 1) {
             binding.tvSearch.text = "菜单(投喂达人)"
             binding.ivBottomIc.setImageResource(R.drawable.lmal2iu)
             binding.tvNum.text = "添加菜谱"
@@ -316,7 +316,7 @@ class AcxdRecipeFragment : BaseFragment() {
 
     /** 加载分类菜单列表 */
     private fun loadCategories() {
-        categoryViewModel.fetchCategories()
+        categoryViewModel.getCategoryList()
     }
 
     private fun getFilteredList(): MutableList<AcxdRecipeShowListEnity> {
@@ -346,7 +346,7 @@ class AcxdRecipeFragment : BaseFragment() {
     private fun updateCountText() {
         var count = 0
         // Role 1 counts all recipes; other roles count only dishes with orderNum above zero.
-        if(UserInfo.role == 1){
+        if(UserInfo.roleType == 1){
             recipeGroups.iterator().forEach { group ->
                 count += group.recipeList.size
             }

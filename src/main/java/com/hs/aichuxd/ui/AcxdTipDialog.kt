@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 
-import com.hs.aichuxd.databinding.DialogTipBinding
+import com.hs.aichuxd.databinding.TipDialogBinding
 
 /**
  * Centered confirm dialog with cancel and confirm buttons; the result reaches the listener as 0
@@ -19,7 +19,7 @@ import com.hs.aichuxd.databinding.DialogTipBinding
  */
 class AcxdTipDialog : DialogFragment() {
 
-    private lateinit var binding: DialogTipBinding
+    private lateinit var binding: TipDialogBinding
 
     /**
      * The texts live in plain fields set by show(), not in arguments, so after recreation they
@@ -36,7 +36,7 @@ class AcxdTipDialog : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DialogTipBinding.inflate(inflater, container, false)
+        binding = TipDialogBinding.inflate(inflater, container, false)
         return binding.root
     }
 

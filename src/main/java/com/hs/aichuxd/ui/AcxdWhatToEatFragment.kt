@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
-import com.hs.aichuxd.databinding.FragmentWhatToEatBinding
+import com.hs.aichuxd.databinding.AabjpnBinding
 import com.hs.aichuxd.network.acxd.data.AcxdRecipeEntity
 import com.hs.aichuxd.network.acxd.data.AcxdRecipeListEntity
 import com.hs.aichuxd.network.acxd.vm.AcxdRecipeViewModel
@@ -25,7 +25,7 @@ class AcxdWhatToEatFragment : BaseFragment() {
     // 0: initial, 1: single recipe, 2: rolling animation, 3: rolled result
     private var state: Int = 0
     private val viewModel by viewModels<AcxdRecipeViewModel>()
-    private lateinit var binding: FragmentWhatToEatBinding
+    private lateinit var binding: AabjpnBinding
     private var recipes: List<AcxdRecipeEntity> = mutableListOf()
     private var selectedRecipe: AcxdRecipeEntity? = null
     private var lotteryJob: CoroutineScope? = null
@@ -46,16 +46,16 @@ class AcxdWhatToEatFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FragmentWhatToEatBinding.inflate(inflater, container, false)
+        binding = AabjpnBinding.inflate(inflater, container, false)
         return binding.root
     }
 
     private fun observeRecipes() {
-        viewModel.getRecipeList().observe(this) { onRecipesLoaded(it) }
+        viewModel.recipeListData.observe(this) { onRecipesLoaded(it) }
     }
 
     private fun loadRecipes() {
-        viewModel.loadRecipeList()
+        viewModel.getRecipeList()
     }
 
     /**
@@ -78,7 +78,7 @@ class AcxdWhatToEatFragment : BaseFragment() {
         if (recipes.isNotEmpty()) {
             Glide.with(binding.oneRecipeImage)
                 .load(recipes.first().full_image)
-                .apply(RequestOptions.acxdrhfOB())
+                .apply(RequestOptions.centerCropTransform())
                 .into(binding.oneRecipeImage)
             binding.oneRecipeName.text = recipes.first().food_name
         }
@@ -126,7 +126,7 @@ class AcxdWhatToEatFragment : BaseFragment() {
         if (selectedRecipe != null) {
             Glide.with(binding.recipeResultImage)
                 .load(selectedRecipe?.full_image)
-                .apply(RequestOptions.acxdrhfOB())
+                .apply(RequestOptions.centerCropTransform())
                 .into(binding.recipeResultImage)
             binding.recipeResultTitle.text = selectedRecipe?.food_name
         }
@@ -168,7 +168,7 @@ class AcxdWhatToEatFragment : BaseFragment() {
     }
 
     private fun bindClickListeners() {
-        binding.backImage.setOnClickListener { router.back() }
+        binding.backImage.setOnClickListener { router.goBack() }
         binding.aginText.setOnClickListener { rollAgain() }
     }
 

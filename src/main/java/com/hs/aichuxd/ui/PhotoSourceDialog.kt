@@ -37,10 +37,10 @@ class PhotoSourceDialog(context: Activity) : Dialog(context) {
         // including the default 3, leaves both visible.
         when(mode){
             1->{
-                findViewById<LinearLayout>(R.id.v_camera).visibility = View.GONE
+                findViewById<LinearLayout>(R.id.v_camera)!!.visibility = View.GONE
             }
             2->{
-                findViewById<LinearLayout>(R.id.v_photo).visibility = View.GONE
+                findViewById<LinearLayout>(R.id.v_photo)!!.visibility = View.GONE
             }
         }
     }

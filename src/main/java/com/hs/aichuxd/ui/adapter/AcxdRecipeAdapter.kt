@@ -1,6 +1,6 @@
 package com.hs.aichuxd.ui.adapter
 
-import common.manager.company.info.user.acxdCompanyInfoManager
+import shared.user.data.local.store.UserInfo
 
 import android.view.LayoutInflater
 import android.view.View
@@ -91,7 +91,7 @@ class AcxdRecipeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     inner class GroupTitleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val titleView: TextView = itemView.findViewById(R.id.tv_title)
+        private val titleView: TextView = itemView.findViewById<TextView>(R.id.tv_title)!!
 
         fun bindTitle(monthTitle: String) {
             titleView.text = monthTitle
@@ -99,25 +99,25 @@ class AcxdRecipeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     inner class RecordItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val nameView: TextView = itemView.findViewById(R.id.tv_name)
-        private val detailView: TextView = itemView.findViewById(R.id.tv_detail)
-        private val saleNumView: TextView = itemView.findViewById(R.id.tv_num)
-        private val iconView: ImageView = itemView.findViewById(R.id.iv_recipe_ic)
+        private val nameView: TextView = itemView.findViewById<TextView>(R.id.tv_name)!!
+        private val detailView: TextView = itemView.findViewById<TextView>(R.id.tv_detail)!!
+        private val saleNumView: TextView = itemView.findViewById<TextView>(R.id.tv_num)!!
+        private val iconView: ImageView = itemView.findViewById<ImageView>(R.id.iv_recipe_ic)!!
 
         // Edit and order layouts, shown depending on the user role
-        private val editLayout: ConstraintLayout = itemView.findViewById(R.id.v_edit)
-        private val placeOrderLayout: ConstraintLayout = itemView.findViewById(R.id.v_place_an_order)
+        private val editLayout: ConstraintLayout = itemView.findViewById<ConstraintLayout>(R.id.v_edit)!!
+        private val placeOrderLayout: ConstraintLayout = itemView.findViewById<ConstraintLayout>(R.id.v_place_an_order)!!
         //设置数量布局
-        private val numLayout: ConstraintLayout = itemView.findViewById(R.id.v_num)
+        private val numLayout: ConstraintLayout = itemView.findViewById<ConstraintLayout>(R.id.v_num)!!
         //已抢光
-        private val soldOutView: TextView = itemView.findViewById(R.id.tv_sold_out)
+        private val soldOutView: TextView = itemView.findViewById<TextView>(R.id.tv_sold_out)!!
 
-        private val editButton: TextView = itemView.findViewById(R.id.tv_edit)
-        private val deleteButton: TextView = itemView.findViewById(R.id.tv_delete)
+        private val editButton: TextView = itemView.findViewById<TextView>(R.id.tv_edit)!!
+        private val deleteButton: TextView = itemView.findViewById<TextView>(R.id.tv_delete)!!
 
-        private val addNumView: TextView = itemView.findViewById(R.id.tv_add_num) // This is count
-        private val reduceButton: ImageView = itemView.findViewById(R.id.iv_recipe_reduce)
-        private val addButton: ImageView = itemView.findViewById(R.id.iv_recipe_add)
+        private val addNumView: TextView = itemView.findViewById<TextView>(R.id.tv_add_num)!! // This is count
+        private val reduceButton: ImageView = itemView.findViewById<ImageView>(R.id.iv_recipe_reduce)!!
+        private val addButton: ImageView = itemView.findViewById<ImageView>(R.id.iv_recipe_add)!!
 
         fun bind(recipe: AcxdRecipeEntity) {
             nameView.text = recipe.food_name
@@ -126,12 +126,12 @@ class AcxdRecipeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
             Glide.with(iconView)
                 .load(recipe.full_image)
-                .apply(RequestOptions.acxdrhfOB())
+                .apply(RequestOptions.centerCropTransform())
                 .into(iconView)
             
             // Role 1 shows the edit and delete controls. Every other role sees the ordering
             // controls instead.
-            if(acxdCompanyInfoManager.getUserRole() == 1){
+            if(UserInfo.roleType == 1){
                 editLayout.visibility = View.VISIBLE
                 // Both layouts are always set, because recycled holders keep the visibility from
                 // their last bind.

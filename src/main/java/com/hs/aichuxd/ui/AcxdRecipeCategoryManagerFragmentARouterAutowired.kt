@@ -1,0 +1,21 @@
+package com.hs.aichuxd.ui
+
+import com.alibaba.android.arouter.facade.service.SerializationService
+import com.alibaba.android.arouter.facade.template.ISyringe
+import com.alibaba.android.arouter.launcher.ARouter
+import com.hs.aichuxd.network.acxd.data.AcxdRecipeCategoryEntity
+
+/**
+ * Injects categoryList from the fragment arguments into AcxdRecipeCategoryManagerFragment.
+ */
+class `AcxdRecipeCategoryManagerFragment$$ARouter$$Autowired` : ISyringe {
+  private var serializationService: SerializationService? = null
+
+  override fun inject(target: Any?) {
+    serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
+    val substitute = target as AcxdRecipeCategoryManagerFragment
+    // Router hands lists over with withStringArrayList; the Bundle is never parceled, so the
+    // entities arrive as they were put.
+    substitute.categoryList = substitute.arguments!!.getSerializable("categoryList") as ArrayList<AcxdRecipeCategoryEntity>
+  }
+}
