@@ -1,0 +1,259 @@
+package com.hs.aichuxd
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import com.alibaba.android.arouter.facade.enums.RouteType
+import com.alibaba.android.arouter.facade.model.RouteMeta
+import com.alibaba.android.arouter.facade.template.IRouteGroup
+import com.alibaba.android.arouter.launcher.ARouter
+import com.app.ui.utils.BaseFragment
+import com.app.ui.utils.Router
+import com.hs.aichuxd.testing.App
+import com.hs.aichuxd.testing.TestServer
+import com.hs.aichuxd.ui.*
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.ralratec.cfleda.network.AcxdApiManager
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import shared.user.data.local.store.UserInfo
+import java.io.ByteArrayOutputStream
+import java.time.Duration
+
+/** Menu and orders through their screens, against the stand-in server; two partners per test. */
+@RunWith(RobolectricTestRunner::class)
+class MenuTest {
+    private val api get() = AcxdApiManager.apiService
+    private lateinit var activity: AcxdIndexAct
+    private lateinit var feeder: String
+    private lateinit var eater: String
+
+    @Before
+    fun setUp() {
+        TestServer.start()
+        activity = App.start()
+        // until the module_flavors group builds
+        ARouter.getInstance().addRouteGroup(IRouteGroup { atlas ->
+            mapOf("recipe" to AcxdRecipeFragment::class.java, "recipe_detail" to AcxdRecipeDetailFragment::class.java,
+                "editRecipe" to AcxdEditRecipeFragment::class.java, "categorymanager" to AcxdRecipeCategoryManagerFragment::class.java,
+                "edit_category" to AcxdEditRecipeCategoryFragment::class.java, "confirm_orders" to AcxdConfirmOrdersFragment::class.java,
+                "historicalorders" to AcxdHistoricalOrdersFragment::class.java, "whattoeat" to AcxdWhatToEatFragment::class.java,
+            ).forEach { (name, cls) ->
+                val path = "/module_flavors/$name"
+                atlas[path] = RouteMeta.build(RouteType.FRAGMENT, cls, path, "module_flavors", null, -1, Int.MIN_VALUE)
+            }
+        })
+        // Log in, choose roles and bind, as Home and the bind screen do.
+        feeder = login(1)
+        eater = login(2)
+        val code = UserInfo.userInfo!!.invitation_code!!
+        UserInfo.token = feeder
+        runBlocking { api.matchUser(mapOf("invication_code" to code)) }
+        UserInfo.roleType = 1
+    }
+
+    private fun login(role: Int): String {
+        val phone = "139" + (System.nanoTime() % 100_000_000)
+        UserInfo.token = ""
+        runBlocking { api.sendSmsCode(mapOf("phone" to phone)) }
+        val user = runBlocking { api.phoneLogin(mapOf("phone" to phone, "code" to TestServer.smsCode(phone))) }.data!!
+        UserInfo.token = user.token!!
+        UserInfo.userInfo = user
+        runBlocking { api.selectRole(mapOf("type" to role)) }
+        return user.token!!
+    }
+
+    private fun dish(name: String, categoryId: Int = category("Default")) = runBlocking {
+        api.saveFood(mapOf("category_id" to categoryId, "image" to "", "food_name" to name, "sale_status" to 1, "description" to "d"))
+    }
+
+    private fun category(name: String) = runBlocking { api.getCategoryList() }.data!!.list.first { it.category_name == name }.id
+
+    private fun dishes() = runBlocking { api.getRecipeList() }.data!!.list
+
+    private fun top() = activity.supportFragmentManager.fragments.last { it is BaseFragment && it.isVisible }.requireView()
+
+    private fun dialog(tag: String) = (activity.supportFragmentManager.findFragmentByTag(tag) as DialogFragment).requireView()
+
+    private fun texts() = App.texts(top())
+
+    private fun waitFor(what: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!what() && System.currentTimeMillis() < end) App.idle(50)
+        assertTrue(what())
+    }
+
+    /** Taps the view showing [text] (or its first clickable parent), as a finger would. */
+    private fun tap(root: View, text: String, index: Int = 0) {
+        fun find(v: View): List<View> = if (v is TextView && v.text.toString() == text && v.isShown) listOf(v)
+            else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { find(g.getChildAt(it)) } } ?: emptyList()
+        var v = find(root)[index]
+        while (!v.hasOnClickListeners()) v = v.parent as View
+        tap(v)
+    }
+
+    private fun tap(v: View) {
+        Router.setLastNavigateTime(0)
+        v.performClick()
+        App.idle(100)
+    }
+
+    private fun View.tapId(id: Int, index: Int = 0) = tap(allWithId(this, id).let { it[(index + it.size) % it.size] })
+
+    private fun allWithId(v: View, id: Int): List<View> = (if (v.id == id && v.isShown) listOf(v) else emptyList()) +
+        ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { allWithId(g.getChildAt(it), id) } } ?: emptyList())
+
+    private fun <T : View> view(id: Int): T = top().findViewById<T>(id)!!
+
+    private fun edit(id: Int, text: String) = view<EditText>(id).setText(text)
+
+    private fun on(id: Int) = top().findViewById<View?>(id) != null
+
+    private fun openMenu() {
+        App.push("/module_flavors/recipe")
+        waitFor { view<TextView>(R.id.tv_bottom_title).text.isNotEmpty() }
+    }
+
+    @Test
+    fun feederAddsCategoryAndDishWithPhotoThenEditsKeepingThePhoto() {
+        openMenu()
+        tap(top(), "分类管理")
+        // The system category has no delete button.
+        assertEquals(listOf("Default", "上移", "下移", "编辑"), texts().filter { it != "分类管理" && it != "添加分类" && it != "确定" })
+        tap(top(), "添加分类")
+        tap(top(), "保存")
+        assertEquals("请先输入名称~", ShadowToast.getTextOfLatestToast())
+        edit(R.id.edit_category, "Soup")
+        tap(top(), "保存")
+        waitFor { on(R.id.btn_confirm) && "Soup" in texts() }
+        tap(top(), "确定")
+        waitFor { on(R.id.rv_category) && "Soup" in texts() }
+
+        top().tapId(R.id.tv_num, -1)
+        shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA,
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        top().tapId(R.id.v_add_pic)
+        val uri = Uri.parse("content://media/external/images/media/1")
+        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(activity.contentResolver).registerInputStream(uri, png.toByteArray().inputStream())
+        tap(dialog("AcxdBottomSelectedDialog"), "从相册选择")
+        val request = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(uri))
+        App.idle()
+        edit(R.id.edit_name, "Tomato egg")
+        edit(R.id.edit_detail, "Home style")
+        top().tapId(R.id.v_category)
+        tap(dialog("AcxdBottomSelectedDialog"), "Soup")
+        top().tapId(R.id.tv_add)
+        waitFor { activity.supportFragmentManager.findFragmentByTag("AcxdTipDialog") != null }
+        tap(dialog("AcxdTipDialog"), "返回菜单页")
+        waitFor { on(R.id.rv_category) && "Tomato egg" in texts() }
+        val added = dishes().single()
+        assertEquals(category("Soup"), added.category_id)
+        assertTrue(added.image.endsWith(".jpg"))
+
+        tap(top(), "编辑")
+        edit(R.id.edit_name, "Tomato eggs")
+        top().tapId(R.id.tv_add)
+        waitFor { on(R.id.rv_category) && "Tomato eggs" in texts() }
+        assertEquals(added.image, dishes().single().image)
+    }
+
+    @Test
+    fun soldOutDishShowsToTheEaterAndDeletedDishLeavesTheMenu() {
+        dish("Noodles")
+        openMenu()
+        tap(top(), "编辑")
+        top().tapId(R.id.iv_sold_out_switch)
+        top().tapId(R.id.tv_add)
+        waitFor { dishes().single().sale_status == 2 }
+
+        UserInfo.roleType = 2
+        LiveEventBus.get<Any>("roleChange").post("")
+        waitFor { "已抢光" in texts() }
+        assertTrue(allWithId(top(), R.id.iv_recipe_add).isEmpty())
+
+        UserInfo.roleType = 1
+        LiveEventBus.get<Any>("roleChange").post("")
+        waitFor { "删除" in texts() }
+        tap(top(), "删除")
+        tap(dialog("AcxdTipDialog"), "确定")
+        waitFor { "Noodles" !in texts() }
+        assertTrue(dishes().isEmpty())
+    }
+
+    @Test
+    fun searchFindsADishAndClearingRestoresTheList() {
+        dish("Rice")
+        dish("Fish")
+        openMenu()
+        waitFor { "Fish" in texts() }
+        edit(R.id.edit_search, "Fi")
+        top().tapId(R.id.tv_recipe_operation)
+        assertTrue("Fish" in texts() && "Rice" !in texts())
+        edit(R.id.edit_search, "")
+        App.idle(100)
+        assertTrue("Fish" in texts() && "Rice" in texts())
+    }
+
+    @Test
+    fun eaterOrdersAndTheFeedersPastOrdersShowIt() {
+        dish("Rice")
+        dish("Fish")
+        UserInfo.token = eater
+        UserInfo.roleType = 2
+        openMenu()
+        waitFor { "Fish" in texts() }
+        top().tapId(R.id.tv_num, -1)
+        assertEquals("请选择你喜欢的菜下单", ShadowToast.getTextOfLatestToast())
+
+        top().tapId(R.id.iv_recipe_add, 0)
+        top().tapId(R.id.iv_recipe_add, 0)
+        top().tapId(R.id.iv_recipe_add, 1)
+        assertEquals("2", view<TextView>(R.id.tv_bottom_title).text.toString())
+        top().tapId(R.id.tv_num, -1)
+        assertTrue(texts().containsAll(listOf("Rice", "x 2", "Fish", "x 1")))
+        edit(R.id.edit_detail, "less salt")
+        top().tapId(R.id.tv_add)
+        waitFor { top().findViewById<View?>(R.id.tv_bottom_title)?.let { (it as TextView).text == "0" } == true }
+
+        UserInfo.token = feeder
+        UserInfo.roleType = 1
+        App.push("/module_flavors/historicalorders")
+        waitFor { "共3件" in texts() }
+        assertTrue(texts().containsAll(listOf("备注:less salt", "Rice", "x2", "Fish", "x1")))
+        tap(top(), "Fish")
+        assertEquals(listOf("Fish", "d"), texts())
+    }
+
+    @Test
+    fun lotteryPicksOneOfTheMenusDishes() {
+        dish("Rice")
+        dish("Fish")
+        App.push("/module_flavors/whattoeat")
+        val result = { view<TextView>(R.id.tv_recipe_result_title) }
+        val end = System.currentTimeMillis() + 8000
+        while (!result().isShown && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        assertTrue(result().isShown)
+        assertTrue(result().text.toString() in listOf("Rice", "Fish"))
+        assertFalse(view<View>(R.id.v_animation).isShown)
+    }
+}
