@@ -7,6 +7,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -98,11 +99,12 @@ class MenuTest {
         assertTrue(what())
     }
 
+    private fun all(v: View, match: (View) -> Boolean): List<View> = (if (v.isShown && match(v)) listOf(v) else emptyList()) +
+        ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it), match) } } ?: emptyList())
+
     /** Taps the view showing [text] (or its first clickable parent), as a finger would. */
-    private fun tap(root: View, text: String, index: Int = 0) {
-        fun find(v: View): List<View> = if (v is TextView && v.text.toString() == text && v.isShown) listOf(v)
-            else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { find(g.getChildAt(it)) } } ?: emptyList()
-        var v = find(root)[index]
+    private fun tap(root: View, text: String) {
+        var v = all(root) { it is TextView && it.text.toString() == text }[0]
         while (!v.hasOnClickListeners()) v = v.parent as View
         tap(v)
     }
@@ -113,10 +115,8 @@ class MenuTest {
         App.idle(100)
     }
 
-    private fun View.tapId(id: Int, index: Int = 0) = tap(allWithId(this, id).let { it[(index + it.size) % it.size] })
-
-    private fun allWithId(v: View, id: Int): List<View> = (if (v.id == id && v.isShown) listOf(v) else emptyList()) +
-        ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { allWithId(g.getChildAt(it), id) } } ?: emptyList())
+    /** Taps the [index]th shown view with this id (negative: from the end). */
+    private fun View.tapId(id: Int, index: Int = 0) = all(this) { it.id == id }.let { tap(it[(index + it.size) % it.size]) }
 
     private fun <T : View> view(id: Int): T = top().findViewById<T>(id)!!
 
@@ -186,7 +186,7 @@ class MenuTest {
         UserInfo.roleType = 2
         LiveEventBus.get<Any>("roleChange").post("")
         waitFor { "已抢光" in texts() }
-        assertTrue(allWithId(top(), R.id.iv_recipe_add).isEmpty())
+        assertTrue(all(top()) { it.id == R.id.iv_recipe_add }.isEmpty())
 
         UserInfo.roleType = 1
         LiveEventBus.get<Any>("roleChange").post("")
