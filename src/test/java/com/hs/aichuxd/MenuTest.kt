@@ -15,11 +15,17 @@ import com.alibaba.android.arouter.facade.enums.RouteType
 import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.facade.template.IRouteGroup
 import com.alibaba.android.arouter.launcher.ARouter
+import app.common.util.SdkStart
+import androidx.lifecycle.LiveData
 import com.app.ui.utils.BaseFragment
 import com.app.ui.utils.Router
 import com.hs.aichuxd.testing.App
 import com.hs.aichuxd.testing.TestServer
+import com.hs.aichuxd.network.acxd.vm.AcxdMatchViewModel
+import com.hs.aichuxd.network.acxd.vm.AcxdRoleViewModel
 import com.hs.aichuxd.ui.*
+import com.qualator.youdaoti.network.user.data.AcxdUserInfoEntity
+import com.qualator.youdaoti.network.user.vm.AcxdUserViewModel
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ralratec.cfleda.network.AcxdApiManager
 import kotlinx.coroutines.runBlocking
@@ -48,6 +54,7 @@ class MenuTest {
     fun setUp() {
         TestServer.start()
         activity = App.start()
+        SdkStart.start() // the device SDK the request headers read, as after consent
         // until the module_flavors group builds
         ARouter.getInstance().addRouteGroup(IRouteGroup { atlas ->
             mapOf("recipe" to AcxdRecipeFragment::class.java, "recipe_detail" to AcxdRecipeDetailFragment::class.java,
@@ -59,28 +66,32 @@ class MenuTest {
                 atlas[path] = RouteMeta.build(RouteType.FRAGMENT, cls, path, "module_flavors", null, -1, Int.MIN_VALUE)
             }
         })
-        // Log in, choose roles and bind, as Home and the bind screen do.
-        feeder = login(1)
-        eater = login(2)
-        val code = UserInfo.userInfo!!.invitation_code!!
+        // Log in, choose roles and bind through the view models, as the login, Home and bind screens do.
+        val f = login(1)
+        val e = login(2)
+        await(AcxdMatchViewModel().apply { matchUser(f.invitation_code!!) }.result)
+        feeder = f.token!!
+        eater = e.token!!
         UserInfo.token = feeder
-        runBlocking { api.matchUser(mapOf("invication_code" to code)) }
         UserInfo.roleType = 1
     }
 
-    private fun login(role: Int): String {
-        val phone = "139" + (System.nanoTime() % 100_000_000)
-        UserInfo.token = ""
-        runBlocking { api.sendSmsCode(mapOf("phone" to phone)) }
-        val user = runBlocking { api.phoneLogin(mapOf("phone" to phone, "code" to TestServer.smsCode(phone))) }.data!!
-        UserInfo.token = user.token!!
-        UserInfo.userInfo = user
-        runBlocking { api.selectRole(mapOf("type" to role)) }
-        return user.token!!
+    private fun <T> await(live: LiveData<T>): T {
+        waitFor { live.value != null }
+        return live.value!!
     }
 
-    private fun dish(name: String, categoryId: Int = category("Default")) = runBlocking {
-        api.saveFood(mapOf("category_id" to categoryId, "image" to "", "food_name" to name, "sale_status" to 1, "description" to "d"))
+    private fun login(role: Int): AcxdUserInfoEntity {
+        val phone = "139" + (System.nanoTime() % 100_000_000)
+        val vm = AcxdUserViewModel()
+        vm.sendSmsCode(phone)
+        await(vm.smsCodeResult)
+        vm.phoneLogin(phone, TestServer.smsCode(phone))
+        return await(vm.userInfo).also { await(AcxdRoleViewModel().apply { selectRole(role) }.getSelectedRole()) }
+    }
+
+    private fun dish(name: String) = runBlocking {
+        api.saveFood(mapOf("category_id" to category("Default"), "image" to "", "food_name" to name, "sale_status" to 1, "description" to "d"))
     }
 
     private fun category(name: String) = runBlocking { api.getCategoryList() }.data!!.list.first { it.category_name == name }.id
