@@ -18,6 +18,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import app.common.util.SdkStart
 import androidx.lifecycle.LiveData
 import com.app.ui.utils.BaseFragment
+import com.fenmelin.ui.utils.data.TabChangeBus
 import com.app.ui.utils.Router
 import com.hs.aichuxd.testing.App
 import com.hs.aichuxd.testing.TestServer
@@ -209,10 +210,11 @@ class MenuTest {
     }
 
     @Test
-    fun searchFindsADishAndClearingRestoresTheList() {
+    fun choosingTheTabReloadsAndSearchFindsADishAndClearingRestoresTheList() {
         dish("Rice")
-        dish("Fish")
         openMenu()
+        dish("Fish")
+        TabChangeBus.postTabChange(1) // the tab host tells the menu its tab was chosen: it reloads
         waitFor { "Fish" in texts() }
         edit(R.id.edit_search, "Fi")
         top().tapId(R.id.tv_recipe_operation)
