@@ -15,7 +15,6 @@ import com.alibaba.android.arouter.facade.enums.RouteType
 import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.facade.template.IRouteGroup
 import com.alibaba.android.arouter.launcher.ARouter
-import app.common.util.SdkStart
 import androidx.lifecycle.LiveData
 import com.app.ui.utils.BaseFragment
 import com.fenmelin.ui.utils.data.TabChangeBus
@@ -53,9 +52,7 @@ class MenuTest {
 
     @Before
     fun setUp() {
-        TestServer.start()
         activity = App.start()
-        SdkStart.start() // the device SDK the request headers read, as after consent
         // until the module_flavors group builds
         ARouter.getInstance().addRouteGroup(IRouteGroup { atlas ->
             mapOf("recipe" to AcxdRecipeFragment::class.java, "recipe_detail" to AcxdRecipeDetailFragment::class.java,
