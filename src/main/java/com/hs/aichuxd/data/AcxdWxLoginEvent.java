@@ -1,6 +1,6 @@
 package com.hs.aichuxd.data;
 
-import eventbus.core.util.EventChannels;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import androidx.annotation.Keep;
 import androidx.lifecycle.LifecycleOwner;
@@ -14,10 +14,10 @@ import androidx.lifecycle.Observer;
 public class AcxdWxLoginEvent {
     public static void observe(LifecycleOwner owner, Observer<String> observer) {
         // Observer and poster must use the same name and the String type to meet on one channel.
-        EventChannels.channel(AcxdWxLoginEvent.class.getSimpleName(), String.class).observe(owner, observer);
+        LiveEventBus.get(AcxdWxLoginEvent.class.getSimpleName(), String.class).observe(owner, observer);
     }
 
     public static void postValue(String value) {
-        EventChannels.channel(AcxdWxLoginEvent.class.getSimpleName(), String.class).post(value);
+        LiveEventBus.get(AcxdWxLoginEvent.class.getSimpleName(), String.class).post(value);
     }
 }

@@ -35,10 +35,10 @@ open class AcxdBaseImmersiveActivity : AppCompatActivity() {
     private fun setupImmersionBar() {
         val immersionBar = ImmersionBar.with(this)
         
-        immersionBar.acxdfJZCn(false, 0.3f)
-        immersionBar.acxdryA0A(android.R.color.transparent)
-        immersionBar.acxdnnM8D("#F7F7F7")
-        immersionBar.acxdz4G8L()
+        immersionBar.statusBarDarkFont(false, 0.3f)
+        immersionBar.statusBarColor(android.R.color.transparent)
+        immersionBar.navigationBarColor("#F7F7F7")
+        immersionBar.init()
             
         StatusBarUtils.setTransparentStatusBar(this)
         StatusBarUtils.setImmersiveStatusBar(this)
