@@ -8,6 +8,7 @@ import com.app.ui.utils.Router
 import com.hs.aichuxd.AcxdIndexAct
 import com.telvivik.nopro.ctl.PolicyCmDialog
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -15,6 +16,9 @@ import org.robolectric.shadows.ShadowDialog
 object App {
     fun start(agree: Boolean = true): AcxdIndexAct {
         TestServer.start()
+        // ARouter starts once per JVM and keeps the first test's Application; a new test runs on a new one.
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+            .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
         val activity = Robolectric.buildActivity(AcxdIndexAct::class.java).setup().get()
         idle()
         // The first start asks for privacy consent; a user agrees once (the SDKs start then).

@@ -35,9 +35,6 @@ class TabsTest {
     private fun tap(view: View) { Router.setLastNavigateTime(0); view.performClick(); App.idle() }
 
     /** ARouter is initialised once per JVM and starts activities from that first Application: point it at this test's. */
-    private fun routerOnThisApp() = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
-        .getDeclaredField("mContext").apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
-
     private fun started(): Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
 
     private fun shown(tabs: Fragment) = tabs.childFragmentManager.fragments.filter { it.isVisible }
@@ -63,7 +60,6 @@ class TabsTest {
     @Test
     fun meAgreementLinksAndAboutOpenTheirPages() {
         App.start()
-        routerOnThisApp()
         val tabs = tabs()
         tap(tabs.requireView().at(R.id.tab_me))
         val me = shown(tabs).single().requireView()
