@@ -1,12 +1,31 @@
 package com.hf.axsjjling
 
+import android.Manifest
+import android.app.Activity
+import android.content.ClipboardManager
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.view.View
+import android.webkit.WebResourceError
+import android.webkit.WebResourceRequest
+import android.webkit.WebViewClient
+import androidx.recyclerview.widget.RecyclerView
+import app.common.util.SdkStart
 import com.alibaba.android.arouter.facade.enums.RouteType
 import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.facade.template.IRouteGroup
 import com.alibaba.android.arouter.launcher.ARouter
 import com.android.ui.common.Web1Fragment
+import com.app.ui.utils.Router
 import com.hs.aichuxd.AcxdIndexAct
+import com.hs.aichuxd.R
 import com.hs.aichuxd.testing.App
+import com.hs.aichuxd.testing.TestServer
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.qualator.youdaoti.network.user.vm.AcxdUserViewModel
+import org.json.JSONArray
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -14,7 +33,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import shared.user.data.local.store.UserInfo
 import wendu.webviewjavascriptbridge.WVJBWebView
+import java.io.ByteArrayOutputStream
+import java.net.HttpURLConnection
+import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
 class WebPagesTest {
@@ -22,9 +45,11 @@ class WebPagesTest {
 
     @Before
     fun start() {
+        TestServer.start()
+        SdkStart.start()
         activity = App.start()
         // until the module_flavors group builds; /module_king/webview1 until the tabs helper's module_king group is in
-        //route("/module_flavors/web_thrid", AxjlWebviewFragment::class.java, "module_flavors")
+        route("/module_flavors/web_thrid", AxjlWebviewFragment::class.java, "module_flavors")
         route("/module_king/webview1", Web1Fragment::class.java, "module_king")
     }
 
@@ -32,15 +57,124 @@ class WebPagesTest {
         it[path] = RouteMeta.build(RouteType.FRAGMENT, cls, path, group, null, -1, Int.MIN_VALUE)
     })
 
+    private fun until(check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!check() && System.currentTimeMillis() < end) App.idle(20)
+        assertTrue(check())
+    }
+
+    private fun login(phone: String) = AcxdUserViewModel().run {
+        sendSmsCode(phone)
+        until { TestServer.smsCode(phone) != null }
+        phoneLogin(phone, TestServer.smsCode(phone))
+        until { UserInfo.isLogin() }
+    }
+
+    /** Home's privileges button: the page with Home's url. */
+    private fun openPrivileges(): WVJBWebView {
+        App.push("/module_flavors/web_thrid", mapOf("url" to "https://h5.home.example/mw003/tab2"))
+        return activity.findViewById<WVJBWebView>(R.id.wv_king)!!
+    }
+
+    private fun page(webView: WVJBWebView) = shadowOf(webView).getJavascriptInterface("WVJBInterface") as WVJBWebView.Bridge
+
+    /** The page calls an app handler as its script does; returns what the app answered the page. */
+    private fun call(webView: WVJBWebView, name: String, data: String, user: () -> Unit = {}): Any {
+        val before = shadowOf(webView).lastEvaluatedJavascript
+        page(webView).call(name, data, "js0")
+        App.idle()
+        user()
+        until { shadowOf(webView).lastEvaluatedJavascript != before }
+        return JSONArray("[" + shadowOf(webView).lastEvaluatedJavascript.substringAfter("_response(").removeSuffix(")") + "]").get(1)
+    }
+
+    @Test
+    fun privilegesPageLoadsItsUrlAndHandsThePageTheSession() {
+        login("13900000101")
+        val webView = openPrivileges()
+        assertEquals("https://h5.home.example/mw003/tab2?goindex=true", shadowOf(webView).lastLoadedUrl)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.pb_loadnet)!!.visibility)
+        val info = JSONObject(call(webView, "getEquipmentInformation", "null") as String)
+        assertEquals("Bearer ${UserInfo.token}", info.getString("token"))
+        assertEquals("https://api.service.example/", info.getString("apiurl"))
+        LiveEventBus.get<Any>("roleChange").post("") // a new role: the page reloads
+        App.idle()
+        assertEquals(1, shadowOf(webView).reloadInvocations)
+    }
+
+    @Test
+    fun pageCopiesTextAndOpensAnAppRoute() {
+        val webView = openPrivileges()
+        assertEquals("1", call(webView, "copyText", """{"text":"invite 42"}"""))
+        val clipboard = activity.getSystemService(ClipboardManager::class.java)!!
+        assertEquals("invite 42", clipboard.primaryClip!!.getItemAt(0).text)
+
+        Router.setLastNavigateTime(0)
+        page(webView).call("pushUri", """{"url":"/module_king/webview1"}""", "js1")
+        App.idle()
+        assertTrue(Router.findTopFragment() is Web1Fragment)
+    }
+
+    @Test
+    fun chosenImageIsUploadedAndItsUrlsAnswered() {
+        login("13900000102")
+        val webView = openPrivileges()
+        shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA,
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val answer = JSONObject(call(webView, "chooseImage", "null") {
+            val list = activity.supportFragmentManager.findFragmentByTag("AcxdBottomSelectedDialog")!!.requireView()
+                .findViewById<RecyclerView>(R.id.rv_selected)!!
+            (0 until list.childCount).map { list.getChildAt(it) }.first { App.texts(it) == listOf("从相册选择") }.performClick()
+            App.idle()
+            val uri = Uri.parse("content://media/external/images/media/9")
+            val png = ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+            shadowOf(activity.contentResolver).registerInputStream(uri, png.toByteArray().inputStream())
+            val picker = shadowOf(activity).nextStartedActivityForResult
+            assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.action)
+            shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(uri))
+        } as String)
+        assertTrue(answer.getString("presigned_url").startsWith(TestServer.start()))
+        val stored = URL(TestServer.start() + "files/" + answer.getString("relative_url")).openConnection() as HttpURLConnection
+        assertEquals(200, stored.responseCode)
+    }
+
+    @Test
+    fun failedLoadShowsTheErrorViewAndRetryReloads() {
+        val webView = openPrivileges()
+        val errorView = activity.findViewById<View>(R.id.cl_neterror)!!
+        val request = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(shadowOf(webView).lastLoadedUrl)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        shadowOf(webView).webViewClient.onReceivedError(webView, request, object : WebResourceError() {
+            override fun getErrorCode() = WebViewClient.ERROR_HOST_LOOKUP
+            override fun getDescription() = "net::ERR_NAME_NOT_RESOLVED"
+        })
+        assertEquals(View.VISIBLE, errorView.visibility)
+        assertEquals(View.GONE, webView.visibility)
+
+        errorView.performClick()
+        App.idle()
+        assertEquals(1, shadowOf(webView).reloadInvocations)
+        assertEquals(View.GONE, errorView.visibility)
+        shadowOf(webView).webChromeClient.onProgressChanged(webView, 100) // the page loads this time
+        assertEquals(View.VISIBLE, webView.visibility)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.pb_loadnet)!!.visibility)
+    }
+
     @Test
     fun web1PageLeavesWhenItsClickBackAnswersZero() {
         App.push("/module_king/webview1")
-        val webView = activity.findViewById<WVJBWebView>(app.king.king.module.R.id.webview)
+        val webView = activity.findViewById<WVJBWebView>(app.king.king.module.R.id.webview)!!
         assertEquals("https://h5.app.example/?goindex=true", shadowOf(webView).lastLoadedUrl)
         activity.onBackPressed()
         assertEquals("""WebViewJavascriptBridge._handle("clickBack",null,"app0")""", shadowOf(webView).lastEvaluatedJavascript)
         assertEquals(1, activity.supportFragmentManager.backStackEntryCount)
-        (shadowOf(webView).getJavascriptInterface("WVJBInterface") as WVJBWebView.Bridge).respond("app0", "\"0\"")
+        page(webView).respond("app0", "\"0\"")
         App.idle()
         assertEquals(0, activity.supportFragmentManager.backStackEntryCount)
     }
