@@ -11,7 +11,6 @@ import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebViewClient
 import androidx.recyclerview.widget.RecyclerView
-import app.common.util.SdkStart
 import com.alibaba.android.arouter.facade.enums.RouteType
 import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.facade.template.IRouteGroup
@@ -45,8 +44,6 @@ class WebPagesTest {
 
     @Before
     fun start() {
-        TestServer.start()
-        SdkStart.start()
         activity = App.start()
         // until the module_flavors group builds; /module_king/webview1 until the tabs helper's module_king group is in
         route("/module_flavors/web_thrid", AxjlWebviewFragment::class.java, "module_flavors")
