@@ -45,9 +45,8 @@ class WebPagesTest {
     @Before
     fun start() {
         activity = App.start()
-        // until the module_flavors group builds; /module_king/webview1 until the tabs helper's module_king group is in
+        // until the module_flavors group builds
         route("/module_flavors/web_thrid", AxjlWebviewFragment::class.java, "module_flavors")
-        route("/module_king/webview1", Web1Fragment::class.java, "module_king")
     }
 
     private fun route(path: String, cls: Class<*>, group: String) = ARouter.getInstance().addRouteGroup(IRouteGroup {

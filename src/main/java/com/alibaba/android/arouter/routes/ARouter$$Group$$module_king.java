@@ -4,6 +4,7 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.android.ui.common.UserCenterFragment;
+import com.android.ui.common.Web1Fragment;
 import com.hs.aichuxd.ui.AcxdMainFragment;
 
 import java.util.Map;
@@ -15,5 +16,6 @@ public class ARouter$$Group$$module_king implements IRouteGroup {
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/module_king/index", RouteMeta.build(RouteType.FRAGMENT, AcxdMainFragment.class, "/module_king/index", "module_king", null, -1, -2147483648));
     atlas.put("/module_king/mine", RouteMeta.build(RouteType.FRAGMENT, UserCenterFragment.class, "/module_king/mine", "module_king", null, -1, -2147483648));
+    atlas.put("/module_king/webview1", RouteMeta.build(RouteType.FRAGMENT, Web1Fragment.class, "/module_king/webview1", "module_king", null, -1, -2147483648));
   }
 }
