@@ -62,6 +62,12 @@ public final class HomeBinding implements ViewBinding {
     public final TextView bindText;
 
     @NonNull
+    public final TextView centerTitleText;
+
+    @NonNull
+    public final TextView centerTitle1Text;
+
+    @NonNull
     public final TextView centerTitle4Text;
 
     @NonNull
@@ -83,8 +89,8 @@ public final class HomeBinding implements ViewBinding {
     public final ConstraintLayout noMatchLayout;
 
     /**
-     * centerTitleText, centerTitle1Text and topLayout are checked by bind but dropped here, so
-     * they only have to exist in the layout; there are twenty-one public views and a root.
+     * topLayout is checked by bind but dropped here, so it only has to exist in the layout; there
+     * are twenty-two public views and a root.
      */
     private HomeBinding(@NonNull NestedScrollView root, @NonNull EditText diaryEdit,
                             @NonNull ImageView breederImage, @NonNull ImageView changeBgButton,
@@ -114,6 +120,8 @@ public final class HomeBinding implements ViewBinding {
         this.operation2Image = operation2Image;
         this.operation3Image = operation3Image;
         this.bindText = bindText;
+        this.centerTitleText = centerTitleText;
+        this.centerTitle1Text = centerTitle1Text;
         this.centerTitle4Text = centerTitle4Text;
         this.dayNumText = dayNumText;
         this.matchedRoleText = matchedRoleText;

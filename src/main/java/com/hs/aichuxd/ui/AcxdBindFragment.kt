@@ -12,8 +12,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.fragment.app.viewModels
-import app.core.user.data.store.UserStore
-import app.event.bus.LiveDataBus
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.hs.aichuxd.databinding.Ah80l8Binding
@@ -22,8 +20,9 @@ import com.hs.aichuxd.network.acxd.vm.AcxdMatchViewModel
 import com.hs.aichuxd.network.acxd.vm.AcxdMatchedUserInfoViewModel
 import com.app.ui.utils.BaseFragment
 import com.fenmelin.ui.utils.data.TabLockManager
-import com.app.ui.utils.push
+import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ralratec.cfleda.entity.AcxdApiException
+import shared.user.data.local.store.UserInfo
 
 /**
  * AcxdBindSuccessFragment is opened by this same router after a successful bind.
@@ -80,7 +79,7 @@ class AcxdBindFragment : BaseFragment() {
         binding.tvBind.isEnabled = false
 
         // 显示并设置当前用户的邀请码
-        binding.tvCode.text = UserStore.getUserInfo()?.invitation_code
+        binding.tvCode.text = UserInfo.userInfo?.invitation_code
         binding.vCopy.setOnClickListener { onCopyInviteCode(it) }
     }
 
@@ -116,18 +115,18 @@ class AcxdBindFragment : BaseFragment() {
 
     private fun observeViewModels() {
         // 1. 观察查询到的匹配用户信息，显示浮动提示框
-        matchedUserInfoViewModel.queryResult.observe(this) { showMatchedUser(it) }
+        matchedUserInfoViewModel.matchingUserInfo.observe(this) { showMatchedUser(it) }
 
         // 2. 查询失败时提示
-        matchedUserInfoViewModel.queryError.observe(this) { onBindError(it) }
+        matchedUserInfoViewModel.matchingError.observe(this) { onBindError(it) }
 
         // 3. 监听绑定结果，成功后重新获取匹配用户信息
-        matchViewModel.matchResult.observe(this) { onRefreshUserInfo(it) }
-        matchViewModel.matchError.observe(this) { onMatchError(it) }
+        matchViewModel.result.observe(this) { onRefreshUserInfo(it) }
+        matchViewModel.error.observe(this) { onMatchError(it) }
 
         // 4. 监听重新获取的匹配用户信息
         matchedUserInfoViewModel.matchedUserInfo.observe(this) { onMatchSuccess(it) }
-        matchedUserInfoViewModel.matchedUserInfoError.observe(this) { onMatchedUserError(it) }
+        matchedUserInfoViewModel.matchedError.observe(this) { onMatchedUserError(it) }
     }
 
     /**
@@ -136,7 +135,7 @@ class AcxdBindFragment : BaseFragment() {
     private fun onSearchClick(it: View?) {
         // Sends the field's current text, so the code bound is whatever is typed when confirm is
         // pressed.
-        matchViewModel.match(binding.editCode.text.toString())
+        matchViewModel.matchUser(binding.editCode.text.toString())
     }
 
     /**
@@ -145,7 +144,7 @@ class AcxdBindFragment : BaseFragment() {
     private fun onSubmitCode(it: View?) {
         with(binding.editCode.text) {
             // An empty field sends no query, which matches the disabled state of the bind button.
-            if (this.isNotEmpty()) matchedUserInfoViewModel.queryUser(binding.editCode.text.toString())
+            if (this.isNotEmpty()) matchedUserInfoViewModel.fetchMatchingUserInfo(binding.editCode.text.toString())
         }
     }
 
@@ -159,14 +158,14 @@ class AcxdBindFragment : BaseFragment() {
         if (it.matched_user_nickname.isNotEmpty()) {
             // A non-empty nickname means a match exists: store it and unlock all tabs. Otherwise
             // tabs 1 and 2 stay locked.
-            UserStore.setMatchedUser(it)
-            TabLockManager.unlockTabs()
+            UserInfo.matchedUserInfo = it
+            TabLockManager.clearLockedTabs()
         } else {
-            UserStore.setMatchedUser(null)
+            UserInfo.matchedUserInfo = null
             TabLockManager.lockTabs(listOf(1, 2))
         }
         // 通知刷新
-        LiveDataBus.with("homeViewUpdate").postStick("")
+        LiveEventBus.get<Any>("homeViewUpdate").post("")
         // 页面路由
         router.goBack()
         router.push("/module_flavors/bind_success")
@@ -175,7 +174,7 @@ class AcxdBindFragment : BaseFragment() {
     private fun onRefreshUserInfo(it: Any) {
         // A successful match reloads the matched user; onMatchSuccess or onMatchedUserError then
         // updates the stored state.
-        matchedUserInfoViewModel.loadMatchedUserInfo()
+        matchedUserInfoViewModel.fetchMatchedUserInfo()
     }
 
     private fun onMatchError(it: AcxdApiException) {
@@ -190,7 +189,7 @@ class AcxdBindFragment : BaseFragment() {
 
     private fun onMatchedUserError(it: AcxdApiException) {
         // A failed reload is handled like "no match": clear the stored user and lock tabs 1 and 2.
-        UserStore.setMatchedUser(null)
+        UserInfo.matchedUserInfo = null
         TabLockManager.lockTabs(listOf(1, 2))
 
         Toast.makeText(requireContext(), it.msg, Toast.LENGTH_SHORT).show()
@@ -215,7 +214,7 @@ class AcxdBindFragment : BaseFragment() {
      */
     private fun onCopyInviteCode(it: View?) {
         val clipManager = context?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-        val clipData = ClipData.newPlainText("invitation_code", UserStore.getUserInfo()?.invitation_code)
+        val clipData = ClipData.newPlainText("invitation_code", UserInfo.userInfo?.invitation_code)
         clipManager.setPrimaryClip(clipData)
         showToast("复制成功")
     }

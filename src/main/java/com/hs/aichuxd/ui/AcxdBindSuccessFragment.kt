@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.hs.aichuxd.databinding.Bquep6liBinding
+import com.hs.aichuxd.databinding.WelcomeSuccessBinding
 import com.app.ui.utils.BaseFragment
 
 /**
@@ -14,7 +14,7 @@ import com.app.ui.utils.BaseFragment
  */
 @Route(path = "/module_flavors/bind_success")
 class AcxdBindSuccessFragment : BaseFragment() {
-    private lateinit var binding: Bquep6liBinding
+    private lateinit var binding: WelcomeSuccessBinding
 
     // ==================== 初始化 ====================
 
@@ -23,7 +23,7 @@ class AcxdBindSuccessFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = Bquep6liBinding.inflate(inflater, container, false)
+        binding = WelcomeSuccessBinding.inflate(inflater, container, false)
         return binding.root
     }
 

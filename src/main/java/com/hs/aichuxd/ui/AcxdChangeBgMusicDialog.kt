@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.hs.aichuxd.R
-import com.hs.aichuxd.databinding.Hfn6kwBinding
+import com.hs.aichuxd.databinding.MusicListBinding
 import com.hs.aichuxd.utils.BgMusicSettings
 
 class AcxdChangeBgMusicDialog : DialogFragment() {
@@ -35,7 +35,7 @@ class AcxdChangeBgMusicDialog : DialogFragment() {
         }
     }
 
-    private lateinit var binding: Hfn6kwBinding
+    private lateinit var binding: MusicListBinding
 
     private var onSelected: ((Int) -> Unit)? = null
     /**
@@ -52,7 +52,7 @@ class AcxdChangeBgMusicDialog : DialogFragment() {
     ) {
         // The shared setting is updated before the callback, so the callback and later rebinds
         // already see the new selection.
-        BgMusicSettings.currentMusicId = bgMusicList[i].musicId
+        BgMusicSettings.musicRes = bgMusicList[i].musicId
         onSelected?.invoke(
             bgMusicList[i].musicId
         )
@@ -66,7 +66,7 @@ class AcxdChangeBgMusicDialog : DialogFragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        binding = Hfn6kwBinding.inflate(inflater, container, false)
+        binding = MusicListBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -137,7 +137,7 @@ class AcxdChangeBgMusicDialog : DialogFragment() {
 
             // Only the row whose musicId equals the current setting shows the animation instead of
             // the icon. Rows are not rebound on click because the dialog closes right away.
-            if (BgMusicSettings.currentMusicId == item.musicId) {
+            if (BgMusicSettings.musicRes == item.musicId) {
                 ivAnimation.visibility = View.VISIBLE
                 ivIcon.visibility = View.GONE
             }

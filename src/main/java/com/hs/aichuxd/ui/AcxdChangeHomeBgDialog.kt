@@ -22,7 +22,7 @@ import com.hs.aichuxd.databinding.DialogChangeHomeBgBinding
 import com.hs.aichuxd.utils.BgMusicSettings
 
 /**
- * Bottom-sheet style picker of home backgrounds; the choice is written to BgMusicSettings.bg
+ * Bottom-sheet style picker of home backgrounds; the choice is written to BgMusicSettings.bgRes
  * before the callback runs, so the callback sees the stored value.
  */
 class AcxdChangeHomeBgDialog : DialogFragment() {
@@ -87,8 +87,8 @@ class AcxdChangeHomeBgDialog : DialogFragment() {
         binding.rvBg.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
 
         bgAdapter.setOnItemClickListener { _, _, position ->
-            BgMusicSettings.bg = bgList[position]
-            onBgSelected?.invoke(BgMusicSettings.bg)
+            BgMusicSettings.bgRes = bgList[position]
+            onBgSelected?.invoke(BgMusicSettings.bgRes)
             dismiss()
         }
 
@@ -99,7 +99,7 @@ class AcxdChangeHomeBgDialog : DialogFragment() {
         bgAdapter.setList(bgList)
         // If the stored bg is not one of the six drawables, indexOf returns -1 and the list is not
         // scrolled to any item.
-        binding.rvBg.layoutManager?.scrollToPosition(bgList.indexOf(BgMusicSettings.bg))
+        binding.rvBg.layoutManager?.scrollToPosition(bgList.indexOf(BgMusicSettings.bgRes))
     }
 
     inner class AcxdChangeHomeBgAdapter : BaseQuickAdapter<Int, BaseViewHolder>(R.layout.item_change_home_bg) {

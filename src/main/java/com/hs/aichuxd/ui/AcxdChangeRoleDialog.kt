@@ -12,7 +12,7 @@ import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 
-import com.hs.aichuxd.databinding.DialogChangeRoleBinding
+import com.hs.aichuxd.databinding.RoleDialogBinding
 
 /**
  * Confirmation dialog for a role chosen elsewhere; confirming only passes the same role back, it
@@ -25,7 +25,7 @@ class AcxdChangeRoleDialog : DialogFragment() {
      * Not saved in the bundle: after recreation role falls back to 0, which displays as 干饭搭子.
      */
     private var role = 0
-    private lateinit var binding: DialogChangeRoleBinding
+    private lateinit var binding: RoleDialogBinding
     
     companion object {
         fun show(activity: FragmentActivity, role: Int, onSelected: ((Int) -> Unit)?) {
@@ -42,7 +42,7 @@ class AcxdChangeRoleDialog : DialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DialogChangeRoleBinding.inflate(inflater, container, false)
+        binding = RoleDialogBinding.inflate(inflater, container, false)
         return binding.root
     }
 

@@ -9,12 +9,11 @@ import androidx.fragment.app.viewModels
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.app.ui.utils.BaseFragment
-import com.app.ui.utils.push
 import com.hs.aichuxd.databinding.FragmentCharacterSelectionBinding
 import com.hs.aichuxd.network.acxd.vm.AcxdRoleViewModel
 
-import tracker.events.core.Tracker
-import tracker.params.core.core.core.TrackerParams
+import com.jeremyliao.liveeventbus.LiveEventBus
+import shared.user.data.local.store.UserInfo
 
 @Route(path = "/module_flavors/characterselection")
 class AcxdCharacterSelectionFragment : BaseFragment() {
@@ -75,12 +74,12 @@ class AcxdCharacterSelectionFragment : BaseFragment() {
     }
 
     private fun observeRole() {
-        // Fires once per emitted role: sets the tracker property, sends both events, then leaves
+        // Fires once per emitted role: stores the role, sends both events, then leaves
         // this page and opens the bind page with pageType 0.
-        viewModel.roleEntity.observe(this) { roleEntity ->
-            TrackerParams.setCustomProperty(roleEntity.type)
-            Tracker.event("roleChange").send("")
-            Tracker.event("homeViewUpdate").send("")
+        viewModel.getSelectedRole().observe(this) { roleEntity ->
+            UserInfo.roleType = roleEntity.type
+            LiveEventBus.get<Any>("roleChange").post("")
+            LiveEventBus.get<Any>("homeViewUpdate").post("")
             // goBack comes before push so this selection page is not left under the bind page.
             router.goBack()
             router.push("/module_flavors/bind", mapOf("pageType" to 0))

@@ -16,7 +16,7 @@ import android.widget.Toast
 import androidx.fragment.app.viewModels
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.hs.aichuxd.R
-import com.hs.aichuxd.databinding.FragmentHomeBinding
+import com.hs.aichuxd.databinding.HomeBinding
 import com.hs.aichuxd.entity.AcxdBottomSelectedEntity
 import com.hs.aichuxd.network.acxd.data.AcxdMatchedUserInfoEntity
 import com.hs.aichuxd.network.acxd.data.AcxdRoleEntity
@@ -28,20 +28,23 @@ import com.hs.aichuxd.utils.BgMusicSettings
 import com.hs.aichuxd.utils.DateTimeUtils
 import com.hs.aichuxd.utils.LoadingHelper
 import com.hs.aichuxd.utils.MediaPathConfig
-import com.luck.picture.lib.acxdCSIW
-import com.luck.picture.lib.acxdYNJ.acxdYRhn
+import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureMimeType
+import com.luck.picture.lib.dialog.PictureCustomDialog
+import com.luck.picture.lib.listener.OnResultCallbackListener
+import com.luck.picture.lib.permissions.PermissionChecker
 import com.luck.picture.lib.entity.LocalMedia
 import com.app.ui.utils.BaseFragment
 import com.fenmelin.ui.utils.data.Push
 import com.fenmelin.ui.utils.data.TabJumpEvent
 import com.fenmelin.ui.utils.data.TabLockManager
 import com.ralratec.cfleda.entity.AcxdApiException
-import shared.event.bus.EventBus
+import com.jeremyliao.liveeventbus.LiveEventBus
 import shared.user.data.local.store.UserInfo
 
 @Route(path = "/module_flavors/home")
 class AcxdHomeFragment : BaseFragment() {
-    private lateinit var binding: FragmentHomeBinding
+    private lateinit var binding: HomeBinding
 
     private val matchedUserInfoModel: AcxdMatchedUserInfoViewModel by viewModels()
     private val roleModel: AcxdRoleViewModel by viewModels()
@@ -69,7 +72,7 @@ class AcxdHomeFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View? {
         // 初始化 ViewBinding
-        binding = FragmentHomeBinding.inflate(inflater, container, false)
+        binding = HomeBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -91,9 +94,9 @@ class AcxdHomeFragment : BaseFragment() {
             router.push("/module_flavors/login")
         } else {
             // 获取身份
-            roleModel.getRole()
+            roleModel.getUserRoleInfo()
             // 查询匹配关系
-            matchedUserInfoModel.getMatchedUserInfo()
+            matchedUserInfoModel.fetchMatchedUserInfo()
         }
 
         // 根据是否匹配到人
@@ -125,7 +128,7 @@ class AcxdHomeFragment : BaseFragment() {
         if (UserInfo.isLogin() && UserInfo.matchedUserInfo != null) {
             AcxdSelectedDateDialog.show3(requireActivity()) {
                 // 修改匹配日期
-                matchDateModel.modifyMatchedDate(it)
+                matchDateModel.setMatchDate(it)
             }
         }
     }
@@ -166,7 +169,7 @@ class AcxdHomeFragment : BaseFragment() {
         if (UserInfo.roleType == 1) {
             Toast.makeText(requireContext(), "您当前已是投喂达人角色了", Toast.LENGTH_SHORT).show()
         } else {
-            roleModel.setRole(1)
+            roleModel.selectRole(1)
         }
     }
 
@@ -175,7 +178,7 @@ class AcxdHomeFragment : BaseFragment() {
         if (UserInfo.roleType == 2) {
             Toast.makeText(requireContext(), "您当前已是干饭搭子角色了", Toast.LENGTH_SHORT).show()
         } else {
-            roleModel.setRole(2)
+            roleModel.selectRole(2)
         }
     }
 
@@ -184,7 +187,7 @@ class AcxdHomeFragment : BaseFragment() {
      */
     private fun bindClickListeners() {
         // 前往绑定
-        binding.bindButton.setOnClickListener { onBindClick() }
+        binding.bindText.setOnClickListener { onBindClick() }
         // 投喂达人
         binding.breederImage.setOnClickListener { onFeederRoleClick() }
         // 干饭搭子
@@ -204,7 +207,7 @@ class AcxdHomeFragment : BaseFragment() {
         // 图库/拍照
         binding.photoImage.setOnClickListener { showImageSourceDialog() }
         // 发送输入的日记内容
-        binding.submitDiaryButton.setOnClickListener { onSubmitDiary() }
+        binding.releaseText.setOnClickListener { onSubmitDiary() }
         // 日期设置
         binding.matchedLayout.setOnClickListener { onSelectDateClick() }
         // 查看日记详情
@@ -230,15 +233,15 @@ class AcxdHomeFragment : BaseFragment() {
     private fun observeViewModels() {
         // 绑定关系
         matchedUserInfoModel.matchedUserInfo.observe(this) { onMatchedUserChanged(it) }
-        matchedUserInfoModel.error.observe(this) { onMatchError(it) }
-        roleModel.setRoleLiveData.observe(this) { onRoleChanged(it) }
-        roleModel.roleLiveData.observe(this) { onRoleSelected(it) }
-        diaryModel.diaryLiveData.observe(this) { onPostSuccess(it) }
+        matchedUserInfoModel.matchedError.observe(this) { onMatchError(it) }
+        roleModel.getSelectedRole().observe(this) { onRoleChanged(it) }
+        roleModel.getUserRole().observe(this) { onRoleSelected(it) }
+        diaryModel.diarySaved.observe(this) { onPostSuccess(it) }
         // 修改匹配日期
-        matchDateModel.matchedInfo.observe(this) { onMatchedInfoUpdated(it) }
+        matchDateModel.matchedUserInfo.observe(this) { onMatchedInfoUpdated(it) }
 
         // 首页视图更新
-        EventBus.get("homeViewUpdate").observe(this) { onHomeViewUpdate(it) }
+        LiveEventBus.get<Any>("homeViewUpdate").observe(this) { onHomeViewUpdate(it) }
         // 监听登录状态
         Push.observeLoginState(this) { onLoginStateChanged(it) }
         // 前往绑定
@@ -261,20 +264,19 @@ class AcxdHomeFragment : BaseFragment() {
         if (state != null && state == 0 && UserInfo.isLogin()) {
             // 登录成功
             // 获取身份
-            roleModel.getRole()
+            roleModel.getUserRoleInfo()
             // 查询匹配关系
-            matchedUserInfoModel.getMatchedUserInfo()
+            matchedUserInfoModel.fetchMatchedUserInfo()
         }
     }
 
     /** 投稿 */
     private fun onSubmitDiary() {
         // The check is for length only, so text made only of spaces is still posted.
-        if (binding.editDiary.text.isNotEmpty()) {
-            // The loading dialog is opened here. It is not closed in onPostSuccess.
+        if (binding.diaryEdit.text.isNotEmpty()) {
             LoadingHelper.show(requireContext())
             // 发布说说
-            diaryModel.postDiary(binding.editDiary.text.toString(), ArrayList(), 0, 1)
+            diaryModel.saveDiary(binding.diaryEdit.text.toString(), ArrayList(), 0, 1)
         } else {
             Toast.makeText(requireContext(), "请输入内容", Toast.LENGTH_SHORT).show()
         }
@@ -302,7 +304,7 @@ class AcxdHomeFragment : BaseFragment() {
         // 更新匹配信息
         updateMatchInfo()
         // 角色切换触发事件
-        EventBus.get("roleChange").post("")
+        LiveEventBus.get<Any>("roleChange").post("")
 
         AcxdChangeRoleDialog.show(requireActivity(), UserInfo.roleType) {
             if (UserInfo.matchedUserInfo != null) {
@@ -330,7 +332,7 @@ class AcxdHomeFragment : BaseFragment() {
                 // 更新匹配信息
                 updateMatchInfo()
                 // 角色切换触发事件
-                EventBus.get("roleChange").post("")
+                LiveEventBus.get<Any>("roleChange").post("")
             }
         }
     }
@@ -360,9 +362,10 @@ class AcxdHomeFragment : BaseFragment() {
     }
 
     private fun onPostSuccess(shuoshuoBean: Any?) {
+        LoadingHelper.dismiss()
         Toast.makeText(requireContext(), "发布成功", Toast.LENGTH_SHORT).show()
         // The input is cleared only on success, so a failed post keeps the text.
-        binding.editDiary.text.clear()
+        binding.diaryEdit.text.clear()
     }
 
     private fun onHomeViewUpdate(o: Any?) {
@@ -384,7 +387,7 @@ class AcxdHomeFragment : BaseFragment() {
             } else {
                 binding.centerTitle1Text.text = UserInfo.matchedUserInfo!!.matched_day.toString()
             }
-            setRoleText(binding.tvMacthedRole, UserInfo.roleType)
+            setRoleText(binding.matchedRoleText, UserInfo.roleType)
 
             // 入驻日期
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -399,7 +402,7 @@ class AcxdHomeFragment : BaseFragment() {
 
             // 距离入驻（Day）
             binding.centerTitle1Text.text = "0"
-            setRoleText(binding.tvNomacthedRole, UserInfo.roleType)
+            setRoleText(binding.nonMatchedRoleText, UserInfo.roleType)
         }
 
     }
@@ -520,7 +523,7 @@ class AcxdHomeFragment : BaseFragment() {
         }
         // The dialog cannot be cancelled by back or an outside tap, so the user must choose one of
         // the two buttons.
-        val dialog = com.luck.picture.lib.dialog.acxdwJ5Q(
+        val dialog = PictureCustomDialog(
             context, R.layout.picture_wind_base_dialog
         )
         dialog.setCancelable(false)
@@ -537,16 +540,16 @@ class AcxdHomeFragment : BaseFragment() {
         dialog.show()
     }
 
-    private fun onGoSettingClick(dialog: com.luck.picture.lib.dialog.acxdwJ5Q) {
+    private fun onGoSettingClick(dialog: PictureCustomDialog) {
         // The dialog is dismissed only while the activity is alive. The settings call below runs
         // either way.
         if (!requireActivity().isFinishing) {
             dialog.dismiss()
         }
-        com.luck.picture.lib.acxdrMs.acxdwJ5Q.acxdF45w1(context)
+        PermissionChecker.launchAppDetailsSettings(context)
     }
 
-    private fun onCancelDialogClick(dialog: com.luck.picture.lib.dialog.acxdwJ5Q) {
+    private fun onCancelDialogClick(dialog: PictureCustomDialog) {
         if (!requireActivity().isFinishing) {
             dialog.dismiss()
         }
@@ -557,37 +560,37 @@ class AcxdHomeFragment : BaseFragment() {
      * @param type 0 拍摄 1 相册
      */
     private fun pickImageWithPermission(type: Int) {
-        if (com.luck.picture.lib.acxdrMs.acxdwJ5Q.acxdGHfMi(
+        if (PermissionChecker.checkSelfPermission(
                 requireActivity(),
                 Manifest.permission.READ_EXTERNAL_STORAGE
             )
-            && com.luck.picture.lib.acxdrMs.acxdwJ5Q.acxdGHfMi(
+            && PermissionChecker.checkSelfPermission(
                 requireActivity(),
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             )
-            && com.luck.picture.lib.acxdrMs.acxdwJ5Q.acxdGHfMi(requireActivity(), Manifest.permission.CAMERA)
+            && PermissionChecker.checkSelfPermission(requireActivity(), Manifest.permission.CAMERA)
         ) {
             // 1 为相册，其余为拍摄
             if (type == 1) {
                 // The album picker and the camera flow share the same options; only the entry call
                 // differs.
-                val model = acxdCSIW.acxdGHfMi(this)
-                    .acxdiD4A9(com.luck.picture.lib.config.acxdwJ5Q.acxd3pfYX())
-                model.acxdQLr2v(MediaPathConfig.getCachePath())
-                model.acxdiD4A9(1)
-                model.acxdtOOx4(false)
-                model.acxdF45w1(true)
-                model.acxdLF47a(true)
-                model.acxdGHfMi(PhotoResultCallback(type))
+                val model = PictureSelector.create(this)
+                    .openGallery(PictureMimeType.ofImage())
+                model.compressSavePath(MediaPathConfig.getCachePath())
+                model.maxSelectNum(1)
+                model.isCamera(false)
+                model.isCompress(true)
+                model.isPreviewImage(true)
+                model.forResult(PhotoResultCallback(type))
             } else {
-                val model = acxdCSIW.acxdGHfMi(this)
-                    .acxdLF47a(com.luck.picture.lib.config.acxdwJ5Q.acxd3pfYX())
-                model.acxdQLr2v(MediaPathConfig.getCachePath())
-                model.acxdiD4A9(1)
-                model.acxdtOOx4(false)
-                model.acxdF45w1(true)
-                model.acxdLF47a(true)
-                model.acxdGHfMi(PhotoResultCallback(type))
+                val model = PictureSelector.create(this)
+                    .openCamera(PictureMimeType.ofImage())
+                model.compressSavePath(MediaPathConfig.getCachePath())
+                model.maxSelectNum(1)
+                model.isCamera(false)
+                model.isCompress(true)
+                model.isPreviewImage(true)
+                model.forResult(PhotoResultCallback(type))
             }
         } else {
             if (hasRequestedPermission) {
@@ -621,23 +624,23 @@ class AcxdHomeFragment : BaseFragment() {
             // the album picker, and any other value uses the shooting flow. This mirrors the
             // branch in pickImageWithPermission.
             if (requestCode == 1) {
-                val model = acxdCSIW.acxdGHfMi(this)
-                    .acxdiD4A9(com.luck.picture.lib.config.acxdwJ5Q.acxd3pfYX())
-                model.acxdQLr2v(MediaPathConfig.getCachePath())
-                model.acxdiD4A9(1)
-                model.acxdtOOx4(false)
-                model.acxdF45w1(true)
-                model.acxdLF47a(true)
-                model.acxdGHfMi(PhotoResultCallback(requestCode))
+                val model = PictureSelector.create(this)
+                    .openGallery(PictureMimeType.ofImage())
+                model.compressSavePath(MediaPathConfig.getCachePath())
+                model.maxSelectNum(1)
+                model.isCamera(false)
+                model.isCompress(true)
+                model.isPreviewImage(true)
+                model.forResult(PhotoResultCallback(requestCode))
             } else {
-                val model = acxdCSIW.acxdGHfMi(this)
-                    .acxdLF47a(com.luck.picture.lib.config.acxdwJ5Q.acxd3pfYX())
-                model.acxdQLr2v(MediaPathConfig.getCachePath())
-                model.acxdiD4A9(1)
-                model.acxdtOOx4(false)
-                model.acxdF45w1(true)
-                model.acxdLF47a(true)
-                model.acxdGHfMi(PhotoResultCallback(requestCode))
+                val model = PictureSelector.create(this)
+                    .openCamera(PictureMimeType.ofImage())
+                model.compressSavePath(MediaPathConfig.getCachePath())
+                model.maxSelectNum(1)
+                model.isCamera(false)
+                model.isCompress(true)
+                model.isPreviewImage(true)
+                model.forResult(PhotoResultCallback(requestCode))
             }
         } else {
             Toast.makeText(requireActivity(), "请打开权限", Toast.LENGTH_SHORT).show()
@@ -649,9 +652,9 @@ class AcxdHomeFragment : BaseFragment() {
      * @param type 0 拍摄 1 相册
      */
     private inner class PhotoResultCallback(type: Int) :
-        acxdYRhn<LocalMedia> {
+        OnResultCallbackListener<LocalMedia> {
         @SuppressLint("LogNotTimber")
-        override fun acxdGHfMi(result: List<LocalMedia>) {
+        override fun onResult(result: List<LocalMedia>) {
             // Only the first selected item is used, and its compressed path is what is passed on.
             if (result.size > 0) {
                 // 使用压缩后的文件路径

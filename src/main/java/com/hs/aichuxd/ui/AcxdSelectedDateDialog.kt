@@ -12,10 +12,10 @@ import android.widget.Toast
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import app.calendar.listener.DateCheckedListener
-import app.user.data.local.cache.UserInfo
-import com.hs.aichuxd.databinding.DialogSelectedDateBinding
+import com.hs.aichuxd.databinding.MonthCalendarBinding
 import com.hs.aichuxd.utils.DateTimeUtils
 import com.necer.enumeration.DateChangeBehavior
+import shared.user.data.local.store.UserInfo
 import java.time.LocalDate
 
 class AcxdSelectedDateDialog: DialogFragment() {
@@ -39,7 +39,7 @@ class AcxdSelectedDateDialog: DialogFragment() {
         }
     }
 
-    private lateinit var binding: DialogSelectedDateBinding
+    private lateinit var binding: MonthCalendarBinding
 
     private var selectedDate: String = ""
     private var selectCallback: ((String) -> Unit)? = null
@@ -48,7 +48,7 @@ class AcxdSelectedDateDialog: DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DialogSelectedDateBinding.inflate(inflater, container, false)
+        binding = MonthCalendarBinding.inflate(inflater, container, false)
         return binding.getRoot()
     }
 
@@ -74,12 +74,12 @@ class AcxdSelectedDateDialog: DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Requires a cached matched user; the non-null assertion throws if none is stored, so the
         // dialog must only open after that is set.
-        selectedDate = UserInfo.getMatchedUserInfoEntity()!!.matched_date
+        selectedDate = UserInfo.matchedUserInfo!!.matched_date
 
         binding.apply {
             // Apply the stored date once the calendar has been laid out
             calendar.post {
-                calendar.acxdR6PyB(selectedDate)
+                calendar.jumpDate(selectedDate)
             }
 
             calendar.setOnCalendarChangedListener(object : DateCheckedListener {
@@ -105,11 +105,11 @@ class AcxdSelectedDateDialog: DialogFragment() {
             })
 
             prevButton.setOnClickListener {
-                calendar.acxdrhfOB()
+                calendar.toLastPager()
             }
 
             nextButton.setOnClickListener {
-                calendar.acxdWP2Kp()
+                calendar.toNextPager()
             }
 
             // A negative daysSince means the chosen day lies after today; those are refused with a
