@@ -1,0 +1,251 @@
+package com.hs.aichuxd
+
+import android.media.MediaPlayer
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.facade.enums.RouteType
+import com.alibaba.android.arouter.facade.model.RouteMeta
+import com.alibaba.android.arouter.facade.template.IRouteGroup
+import com.alibaba.android.arouter.launcher.ARouter
+import com.app.ui.utils.Router
+import com.fenmelin.ui.utils.data.TabLockManager
+import com.hs.aichuxd.databinding.Ah80l8Binding
+import com.hs.aichuxd.databinding.HomeBinding
+import com.hs.aichuxd.testing.App
+import com.hs.aichuxd.testing.TestServer
+import com.hs.aichuxd.ui.AcxdBindFragment
+import com.hs.aichuxd.ui.AcxdBindSuccessFragment
+import com.hs.aichuxd.ui.AcxdCharacterSelectionFragment
+import com.hs.aichuxd.ui.AcxdHomeFragment
+import com.hs.aichuxd.utils.DateTimeUtils
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.ralratec.cfleda.network.AcxdApiManager
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowToast
+import shared.user.data.local.store.UserInfo
+import java.time.LocalDate
+
+@RunWith(RobolectricTestRunner::class)
+class HomeTest {
+    private val api get() = AcxdApiManager.apiService
+    private val players = ArrayList<Pair<MediaPlayer, ShadowMediaPlayer>>()
+
+    @Before
+    fun setUp() {
+        TestServer.start()
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(500, 0) }
+        ShadowMediaPlayer.setCreateListener { player, shadow -> players += player to shadow }
+    }
+
+    // until the module_flavors group builds
+    private fun routes() = ARouter.getInstance().addRouteGroup(IRouteGroup { atlas ->
+        mapOf("home" to AcxdHomeFragment::class.java, "characterselection" to AcxdCharacterSelectionFragment::class.java,
+            "bind" to AcxdBindFragment::class.java, "bind_success" to AcxdBindSuccessFragment::class.java).forEach { (name, cls) ->
+            val path = "/module_flavors/$name"
+            atlas[path] = RouteMeta.build(RouteType.FRAGMENT, cls, path, "module_flavors", null, -1, Int.MIN_VALUE)
+        }
+        atlas["/module_flavors/login"] = RouteMeta.build(RouteType.FRAGMENT, Fragment::class.java, "/module_flavors/login", "module_flavors", null, -1, Int.MIN_VALUE)
+    })
+
+    /** Logs in at the stand-in as the login screen does and keeps the session; returns the invitation code. */
+    private fun login(phone: String): String = runBlocking {
+        api.sendSmsCode(mapOf("phone" to phone))
+        val user = api.phoneLogin(mapOf("phone" to phone, "code" to TestServer.smsCode(phone))).data!!
+        UserInfo.token = user.token!!
+        UserInfo.userInfo = user
+        user.invitation_code!!
+    }
+
+    /** Two users, the second logged in with [role], bound to the first unless [bound] is false. */
+    private fun pair(n: Int, role: Int = 1, bound: Boolean = true) {
+        val code = login("1390000${n}001")
+        login("1390000${n}002")
+        runBlocking {
+            api.selectRole(mapOf("type" to role))
+            if (bound) api.matchUser(mapOf("invication_code" to code))
+        }
+    }
+
+    /** Opens Home as the tab host does, once Home has loaded the role and partner. */
+    private fun openHome(loaded: (HomeBinding) -> Boolean = { it.matchedLayout.isShown || it.nonMatchedRoleText.text.isNotEmpty() }): HomeBinding {
+        val activity = App.start()
+        routes()
+        Router.replace("/module_flavors/home") // as the launcher opens its first screen
+        App.idle()
+        val home = HomeBinding.bind(activity.supportFragmentManager.fragments.first { it is AcxdHomeFragment }.requireView())
+        await { loaded(home) }
+        return home
+    }
+
+    private fun click(view: View, until: () -> Boolean = { true }) {
+        Router.setLastNavigateTime(0)
+        view.performClick()
+        await(until)
+    }
+
+    /** Runs the main looper until [done] (the app's requests have come back), at most 5 s. */
+    private fun await(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        do App.idle(20) while (!done() && System.currentTimeMillis() < end)
+        assertTrue(done())
+    }
+
+    private fun top() = Router.findTopFragment()!!.requireView()
+
+    private fun dialog(tag: String): View =
+        (Router.getContext3()!!.supportFragmentManager.findFragmentByTag(tag) as DialogFragment).requireView()
+
+    private fun View.find(id: Int): View = findViewById<View>(id)!!
+
+    private fun toast() = ShadowToast.getTextOfLatestToast()
+
+    private fun RecyclerView.clickItem(position: Int) {
+        measure(0, 0); layout(0, 0, 1080, 1920)
+        click(findViewHolderForAdapterPosition(position)!!.itemView)
+    }
+
+    @Test
+    fun firstStartChoosesRoleThenBindsAndHomeShowsTheMatchedCard() {
+        val partnerCode = login("13900001001")
+        login("13900001002")
+        val home = openHome { Router.findTopFragment() is AcxdCharacterSelectionFragment }
+        assertTrue(home.noMatchLayout.visibility == View.VISIBLE)
+        assertTrue(TabLockManager.isTabLocked(1))
+
+        top().find(R.id.option_one).performClick()
+        click(top().find(R.id.btn_confirm)) { Router.findTopFragment() is AcxdBindFragment }
+        assertEquals(1, UserInfo.roleType)
+
+        val bind = Ah80l8Binding.bind(top())
+        assertEquals(View.VISIBLE, bind.tvSkip.visibility)
+        assertEquals(UserInfo.userInfo!!.invitation_code, bind.tvCode.text.toString())
+        bind.editCode.setText(partnerCode)
+        click(bind.tvBind) { bind.vTip.isShown }
+        assertEquals("User1001", bind.tvTipName.text.toString())
+        click(bind.tvConfirm) { Router.findTopFragment() is AcxdBindSuccessFragment }
+
+        assertFalse(TabLockManager.isTabLocked(1))
+        assertEquals("User1001", UserInfo.matchedUserInfo!!.matched_user_nickname)
+        click(top().find(R.id.tv_finish)) { home.matchedLayout.isShown }
+        assertEquals("0", home.centerTitle1Text.text.toString())
+        assertEquals("投喂达人", home.matchedRoleText.text.toString())
+    }
+
+    @Test
+    fun loggedOutHomeOpensLoginAndLoadsTheRoleOnceLoggedIn() {
+        App.start()
+        routes()
+        Router.replace("/module_flavors/home")
+        App.idle()
+        assertEquals("/module_flavors/login", Router.getCurrentLocation())
+        login("13900007001")
+        Router.setLastNavigateTime(0)
+        LiveEventBus.get<Any>("loginSuccess").post("") // as the login screen does
+        await { Router.findTopFragment() is AcxdCharacterSelectionFragment }
+    }
+
+    @Test
+    fun bindingRefusesAnUnknownCode() {
+        pair(2, bound = false)
+        openHome()
+        Router.push("/module_flavors/bind", mapOf("pageType" to 1))
+        App.idle()
+        val bind = Ah80l8Binding.bind(top())
+        assertEquals(View.INVISIBLE, bind.tvSkip.visibility)
+        bind.editCode.setText("NOSUCH")
+        click(bind.tvBind) { toast() == "no user has this invitation code" }
+        assertFalse(bind.vTip.isShown)
+    }
+
+    @Test
+    fun switchingRoleFromHome() {
+        pair(3, role = 1, bound = false)
+        val home = openHome()
+        assertEquals("投喂达人", home.nonMatchedRoleText.text.toString())
+        click(home.breederImage)
+        assertEquals("您当前已是投喂达人角色了", toast())
+
+        click(home.eatImage) { UserInfo.roleType == 2 }
+        assertEquals(2, runBlocking { api.getUserRoleInfo().data!!.type })
+        assertEquals("干饭搭子", home.nonMatchedRoleText.text.toString())
+        val roleDialog = dialog("AcxdChangeRoleDialog")
+        assertEquals("干饭搭子", (roleDialog.find(R.id.tv_role) as TextView).text.toString())
+        click(roleDialog.find(R.id.tv_confirm))
+        assertEquals("使用此功能请先绑定另一半", toast())
+    }
+
+    @Test
+    fun pickingTheTogetherDateUpdatesTheDaysAndAFutureDateIsRefused() {
+        pair(4)
+        val home = openHome()
+        click(home.matchedLayout)
+        var date = dialog("AcxdSelectedDateDialog")
+        click(date.find(R.id.iv_prev))
+        val first = LocalDate.now().minusMonths(1).withDayOfMonth(1)
+        click(date.findViewWithTag<View>(first)!!)
+        val days = DateTimeUtils.daysSince(first.toString()).toString()
+        click(date.find(R.id.tv_finish)) { home.centerTitle1Text.text.toString() == days }
+        assertEquals(first.toString(), runBlocking { api.getMatchedUserInfo().data!!.matched_date })
+
+        click(home.matchedLayout)
+        date = dialog("AcxdSelectedDateDialog")
+        val future = LocalDate.now().plusMonths(1).withDayOfMonth(1)
+        while (date.findViewWithTag<View>(future) == null) click(date.find(R.id.iv_next))
+        click(date.findViewWithTag<View>(future)!!)
+        click(date.find(R.id.tv_finish))
+        assertEquals("不可选择大于当前日期", toast())
+        assertTrue(date.isShown)
+        assertEquals(days, home.centerTitle1Text.text.toString())
+    }
+
+    @Test
+    fun theChosenBackgroundAndTrackAreWhatHomeShowsAndPlaysAfterARestart() {
+        pair(5)
+        var home = openHome()
+        assertEquals(R.raw.bg_music, playing())
+
+        click(home.changeBgButton)
+        (dialog("AcxdChangeHomeBgDialog").find(R.id.rv_bg) as RecyclerView).clickItem(2)
+        click(home.changeMusicButton)
+        (dialog("AcxdChangeBgMusicDialog").find(R.id.rv_music) as RecyclerView).clickItem(3)
+        assertEquals(R.raw.mhcu5lw, playing())
+
+        home = openHome() // a new activity: Home reads what was kept
+        assertEquals(R.drawable.home_bg_3, shadowOf(home.homeBgImage.drawable).createdFromResId)
+        assertEquals(R.raw.mhcu5lw, playing())
+
+        click(home.changeMusicButton)
+        (dialog("AcxdChangeBgMusicDialog").find(R.id.rv_music) as RecyclerView).clickItem(0)
+        assertEquals(null, playing())
+    }
+
+    /** The raw track Home plays (looping), null for silence. */
+    private fun playing(): Int? = players.lastOrNull()?.takeIf { runCatching { it.first.isPlaying && it.first.isLooping }.getOrDefault(false) }
+        ?.second?.sourceResId
+
+    @Test
+    fun aQuickPostReachesTheServerAndAnEmptyOneIsRefused() {
+        pair(6)
+        val home = openHome()
+        click(home.releaseText)
+        assertEquals("请输入内容", toast())
+
+        home.diaryEdit.setText("today we cooked")
+        click(home.releaseText) { toast() == "发布成功" }
+        assertEquals("", home.diaryEdit.text.toString())
+        val posts = runBlocking { api.getDiaryList(mapOf("page" to 1, "page_size" to 100, "action" to 2)).data!!.list }
+        assertEquals(listOf("today we cooked"), posts.map { it.content })
+    }
+}
