@@ -20,7 +20,9 @@ import com.hs.aichuxd.ui.AcxdBindFragment
 import com.hs.aichuxd.ui.AcxdBindSuccessFragment
 import com.hs.aichuxd.ui.AcxdCharacterSelectionFragment
 import com.hs.aichuxd.ui.AcxdHomeFragment
+import app.common.util.SdkStart
 import com.hs.aichuxd.utils.DateTimeUtils
+import com.qualator.youdaoti.network.user.vm.AcxdUserViewModel
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ralratec.cfleda.network.AcxdApiManager
 import kotlinx.coroutines.runBlocking
@@ -45,6 +47,7 @@ class HomeTest {
     @Before
     fun setUp() {
         TestServer.start()
+        SdkStart.start() // the device SDK the request headers read, as after consent
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(500, 0) }
         ShadowMediaPlayer.setCreateListener { player, shadow -> players += player to shadow }
     }
@@ -59,13 +62,13 @@ class HomeTest {
         atlas["/module_flavors/login"] = RouteMeta.build(RouteType.FRAGMENT, Fragment::class.java, "/module_flavors/login", "module_flavors", null, -1, Int.MIN_VALUE)
     })
 
-    /** Logs in at the stand-in as the login screen does and keeps the session; returns the invitation code. */
-    private fun login(phone: String): String = runBlocking {
-        api.sendSmsCode(mapOf("phone" to phone))
-        val user = api.phoneLogin(mapOf("phone" to phone, "code" to TestServer.smsCode(phone))).data!!
-        UserInfo.token = user.token!!
-        UserInfo.userInfo = user
-        user.invitation_code!!
+    /** Logs in as the login screen does (the session is kept); returns the invitation code. */
+    private fun login(phone: String): String = AcxdUserViewModel().run {
+        sendSmsCode(phone)
+        await { smsCodeResult.value != null }
+        phoneLogin(phone, TestServer.smsCode(phone))
+        await { userInfo.value != null }
+        UserInfo.userInfo!!.invitation_code!!
     }
 
     /** Two users, the second logged in with [role], bound to the first unless [bound] is false. */
