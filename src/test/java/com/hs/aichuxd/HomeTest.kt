@@ -2,9 +2,10 @@ package com.hs.aichuxd
 
 import android.media.MediaPlayer
 import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.enums.RouteType
 import com.alibaba.android.arouter.facade.model.RouteMeta
@@ -20,10 +21,11 @@ import com.hs.aichuxd.ui.AcxdBindFragment
 import com.hs.aichuxd.ui.AcxdBindSuccessFragment
 import com.hs.aichuxd.ui.AcxdCharacterSelectionFragment
 import com.hs.aichuxd.ui.AcxdHomeFragment
+import com.hs.aichuxd.ui.AcxdLoginFragment
+import com.hs.aichuxd.ui.AcxdMainFragment
 import app.common.util.SdkStart
 import com.hs.aichuxd.utils.DateTimeUtils
 import com.qualator.youdaoti.network.user.vm.AcxdUserViewModel
-import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ralratec.cfleda.network.AcxdApiManager
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -48,6 +50,7 @@ class HomeTest {
     fun setUp() {
         TestServer.start()
         SdkStart.start() // the device SDK the request headers read, as after consent
+        routes()
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(500, 0) }
         ShadowMediaPlayer.setCreateListener { player, shadow -> players += player to shadow }
     }
@@ -55,11 +58,11 @@ class HomeTest {
     // until the module_flavors group builds
     private fun routes() = ARouter.getInstance().addRouteGroup(IRouteGroup { atlas ->
         mapOf("home" to AcxdHomeFragment::class.java, "characterselection" to AcxdCharacterSelectionFragment::class.java,
-            "bind" to AcxdBindFragment::class.java, "bind_success" to AcxdBindSuccessFragment::class.java).forEach { (name, cls) ->
+            "bind" to AcxdBindFragment::class.java, "bind_success" to AcxdBindSuccessFragment::class.java,
+            "login" to AcxdLoginFragment::class.java).forEach { (name, cls) ->
             val path = "/module_flavors/$name"
             atlas[path] = RouteMeta.build(RouteType.FRAGMENT, cls, path, "module_flavors", null, -1, Int.MIN_VALUE)
         }
-        atlas["/module_flavors/login"] = RouteMeta.build(RouteType.FRAGMENT, Fragment::class.java, "/module_flavors/login", "module_flavors", null, -1, Int.MIN_VALUE)
     })
 
     /** Logs in as the login screen does (the session is kept); returns the invitation code. */
@@ -81,13 +84,11 @@ class HomeTest {
         }
     }
 
-    /** Opens Home as the tab host does, once Home has loaded the role and partner. */
+    /** Starts the app; Home is its first tab. Returns Home once it has [loaded]. */
     private fun openHome(loaded: (HomeBinding) -> Boolean = { it.matchedLayout.isShown || it.nonMatchedRoleText.text.isNotEmpty() }): HomeBinding {
-        val activity = App.start()
-        routes()
-        Router.replace("/module_flavors/home") // as the launcher opens its first screen
-        App.idle()
-        val home = HomeBinding.bind(activity.supportFragmentManager.fragments.first { it is AcxdHomeFragment }.requireView())
+        Router.setLastNavigateTime(0)
+        val tabs = App.start().supportFragmentManager.fragments.single { it is AcxdMainFragment }
+        val home = HomeBinding.bind(tabs.childFragmentManager.fragments.single { it is AcxdHomeFragment }.requireView())
         await { loaded(home) }
         return home
     }
@@ -120,10 +121,17 @@ class HomeTest {
     }
 
     @Test
-    fun firstStartChoosesRoleThenBindsAndHomeShowsTheMatchedCard() {
+    fun firstStartLogsInChoosesRoleBindsAndHomeShowsTheMatchedCard() {
         val partnerCode = login("13900001001")
-        login("13900001002")
-        val home = openHome { Router.findTopFragment() is AcxdCharacterSelectionFragment }
+        UserInfo.logout()
+        val home = openHome { Router.findTopFragment() is AcxdLoginFragment }
+        top().run {
+            (find(R.id.edit_phone) as EditText).setText("13900001002")
+            click(find(R.id.tv_code)) { TestServer.smsCode("13900001002") != null }
+            (find(R.id.edit_code) as EditText).setText(TestServer.smsCode("13900001002"))
+            (find(R.id.cb) as CheckBox).isChecked = true
+            click(find(R.id.tv_login)) { Router.findTopFragment() is AcxdCharacterSelectionFragment }
+        }
         assertTrue(home.noMatchLayout.visibility == View.VISIBLE)
         assertTrue(TabLockManager.isTabLocked(1))
 
@@ -147,24 +155,10 @@ class HomeTest {
     }
 
     @Test
-    fun loggedOutHomeOpensLoginAndLoadsTheRoleOnceLoggedIn() {
-        App.start()
-        routes()
-        Router.replace("/module_flavors/home")
-        App.idle()
-        assertEquals("/module_flavors/login", Router.getCurrentLocation())
-        login("13900007001")
-        Router.setLastNavigateTime(0)
-        LiveEventBus.get<Any>("loginSuccess").post("") // as the login screen does
-        await { Router.findTopFragment() is AcxdCharacterSelectionFragment }
-    }
-
-    @Test
     fun bindingRefusesAnUnknownCode() {
         pair(2, bound = false)
-        openHome()
-        Router.push("/module_flavors/bind", mapOf("pageType" to 1))
-        App.idle()
+        val home = openHome()
+        click(home.bindText) { Router.findTopFragment() is AcxdBindFragment }
         val bind = Ah80l8Binding.bind(top())
         assertEquals(View.INVISIBLE, bind.tvSkip.visibility)
         bind.editCode.setText("NOSUCH")
@@ -225,7 +219,7 @@ class HomeTest {
         (dialog("AcxdChangeBgMusicDialog").find(R.id.rv_music) as RecyclerView).clickItem(3)
         assertEquals(R.raw.mhcu5lw, playing())
 
-        home = openHome() // a new activity: Home reads what was kept
+        home = openHome() // a restart: Home reads what was kept
         assertEquals(R.drawable.home_bg_3, shadowOf(home.homeBgImage.drawable).createdFromResId)
         assertEquals(R.raw.mhcu5lw, playing())
 

@@ -274,6 +274,7 @@ class AcxdHomeFragment : BaseFragment() {
     private fun onSubmitDiary() {
         // The check is for length only, so text made only of spaces is still posted.
         if (binding.diaryEdit.text.isNotEmpty()) {
+            // The loading dialog is opened here. It is not closed in onPostSuccess.
             LoadingHelper.show(requireContext())
             // 发布说说
             diaryModel.saveDiary(binding.diaryEdit.text.toString(), ArrayList(), 0, 1)
@@ -362,7 +363,6 @@ class AcxdHomeFragment : BaseFragment() {
     }
 
     private fun onPostSuccess(shuoshuoBean: Any?) {
-        LoadingHelper.dismiss()
         Toast.makeText(requireContext(), "发布成功", Toast.LENGTH_SHORT).show()
         // The input is cleared only on success, so a failed post keeps the text.
         binding.diaryEdit.text.clear()

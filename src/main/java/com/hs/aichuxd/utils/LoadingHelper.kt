@@ -2,23 +2,18 @@ package com.hs.aichuxd.utils
 
 import android.app.Dialog
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import android.widget.ProgressBar
 
-/** A small modal progress dialog; back closes it. */
+/**
+ * A short loading indicator. Its callers never close it, so it closes itself.
+ */
 object LoadingHelper {
-    private var dialog: Dialog? = null
-
     fun show(context: Context) {
-        dismiss()
-        dialog = Dialog(context).apply {
-            setContentView(ProgressBar(context))
-            setCancelable(true)
-            show()
-        }
-    }
-
-    fun dismiss() {
-        dialog?.takeIf { it.isShowing }?.dismiss()
-        dialog = null
+        val dialog = Dialog(context)
+        dialog.setContentView(ProgressBar(context))
+        dialog.show()
+        Handler(Looper.getMainLooper()).postDelayed({ if (dialog.isShowing) dialog.dismiss() }, 500)
     }
 }
