@@ -20,10 +20,12 @@ import com.hs.aichuxd.testing.TestServer
 import com.hs.aichuxd.ui.AcxdBindFragment
 import com.hs.aichuxd.ui.AcxdBindSuccessFragment
 import com.hs.aichuxd.ui.AcxdCharacterSelectionFragment
+import com.hs.aichuxd.ui.AcxdEditDiaryFragment
 import com.hs.aichuxd.ui.AcxdHomeFragment
 import com.hs.aichuxd.ui.AcxdLoginFragment
 import com.hs.aichuxd.ui.AcxdMainFragment
 import app.common.util.SdkStart
+import com.hs.aichuxd.utils.AcxdExpressionUtils
 import com.hs.aichuxd.utils.DateTimeUtils
 import com.qualator.youdaoti.network.user.vm.AcxdUserViewModel
 import com.ralratec.cfleda.network.AcxdApiManager
@@ -31,6 +33,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,11 +58,19 @@ class HomeTest {
         ShadowMediaPlayer.setCreateListener { player, shadow -> players += player to shadow }
     }
 
+    private val started = ArrayList<AcxdIndexAct>()
+
+    /** Started activities are never destroyed: drop their screens so their bus observers go too. */
+    @After
+    fun tearDown() = started.forEach { act ->
+        act.supportFragmentManager.run { beginTransaction().apply { fragments.forEach { remove(it) } }.commitNowAllowingStateLoss() }
+    }
+
     // until the module_flavors group builds
     private fun routes() = ARouter.getInstance().addRouteGroup(IRouteGroup { atlas ->
         mapOf("home" to AcxdHomeFragment::class.java, "characterselection" to AcxdCharacterSelectionFragment::class.java,
             "bind" to AcxdBindFragment::class.java, "bind_success" to AcxdBindSuccessFragment::class.java,
-            "login" to AcxdLoginFragment::class.java).forEach { (name, cls) ->
+            "login" to AcxdLoginFragment::class.java, "edit_diary" to AcxdEditDiaryFragment::class.java).forEach { (name, cls) ->
             val path = "/module_flavors/$name"
             atlas[path] = RouteMeta.build(RouteType.FRAGMENT, cls, path, "module_flavors", null, -1, Int.MIN_VALUE)
         }
@@ -87,7 +98,7 @@ class HomeTest {
     /** Starts the app; Home is its first tab. Returns Home once it has [loaded]. */
     private fun openHome(loaded: (HomeBinding) -> Boolean = { it.matchedLayout.isShown || it.nonMatchedRoleText.text.isNotEmpty() }): HomeBinding {
         Router.setLastNavigateTime(0)
-        val tabs = App.start().supportFragmentManager.fragments.single { it is AcxdMainFragment }
+        val tabs = App.start().also { started += it }.supportFragmentManager.fragments.single { it is AcxdMainFragment }
         val home = HomeBinding.bind(tabs.childFragmentManager.fragments.single { it is AcxdHomeFragment }.requireView())
         await { loaded(home) }
         return home
@@ -244,5 +255,15 @@ class HomeTest {
         assertEquals("", home.diaryEdit.text.toString())
         val posts = runBlocking { api.getDiaryList(mapOf("page" to 1, "page_size" to 100, "action" to 2)).data!!.list }
         assertEquals(listOf("today we cooked"), posts.map { it.content })
+    }
+
+    @Test
+    fun theExpressionShortcutGoesOnToWriteWithTheChosenExpression() {
+        pair(7)
+        val home = openHome()
+        click(home.expressionImage)
+        (dialog("AcxdSelectedExpressionDialog").find(R.id.rv_expression) as RecyclerView).clickItem(4)
+        val edit = Router.findTopFragment() as AcxdEditDiaryFragment
+        assertEquals(AcxdExpressionUtils.expressionList[4], edit.expressionEntity)
     }
 }
