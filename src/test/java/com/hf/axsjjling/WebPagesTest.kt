@@ -45,13 +45,7 @@ class WebPagesTest {
     @Before
     fun start() {
         activity = App.start()
-        // until the module_flavors group builds
-        route("/module_flavors/web_thrid", AxjlWebviewFragment::class.java, "module_flavors")
     }
-
-    private fun route(path: String, cls: Class<*>, group: String) = ARouter.getInstance().addRouteGroup(IRouteGroup {
-        it[path] = RouteMeta.build(RouteType.FRAGMENT, cls, path, group, null, -1, Int.MIN_VALUE)
-    })
 
     private fun until(check: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
@@ -164,14 +158,15 @@ class WebPagesTest {
 
     @Test
     fun web1PageLeavesWhenItsClickBackAnswersZero() {
+        val base = activity.supportFragmentManager.backStackEntryCount
         App.push("/module_king/webview1")
         val webView = activity.findViewById<WVJBWebView>(app.king.king.module.R.id.webview)!!
         assertEquals("https://h5.app.example/?goindex=true", shadowOf(webView).lastLoadedUrl)
         activity.onBackPressed()
         assertEquals("""WebViewJavascriptBridge._handle("clickBack",null,"app0")""", shadowOf(webView).lastEvaluatedJavascript)
-        assertEquals(1, activity.supportFragmentManager.backStackEntryCount)
+        assertEquals(base + 1, activity.supportFragmentManager.backStackEntryCount)
         page(webView).respond("app0", "\"0\"")
         App.idle()
-        assertEquals(0, activity.supportFragmentManager.backStackEntryCount)
+        assertEquals(base, activity.supportFragmentManager.backStackEntryCount)
     }
 }

@@ -60,11 +60,6 @@ class DiaryTest {
         TestServer.start()
         SdkStart.start() // the device SDK the request headers read, as after consent
         act = App.start()
-        // until the module_flavors group builds
-        ARouter.getInstance().addRouteGroup(IRouteGroup { atlas ->
-            for ((path, cls) in listOf("/module_flavors/diary" to AcxdDiaryFragment::class.java, "/module_flavors/edit_diary" to AcxdEditDiaryFragment::class.java))
-                atlas[path] = RouteMeta.build(RouteType.FRAGMENT, cls, path, "module_flavors", null, -1, Int.MIN_VALUE)
-        })
     }
 
     private fun <T> await(live: LiveData<T>): T {

@@ -53,7 +53,6 @@ class HomeTest {
     fun setUp() {
         TestServer.start()
         SdkStart.start() // the device SDK the request headers read, as after consent
-        routes()
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(500, 0) }
         ShadowMediaPlayer.setCreateListener { player, shadow -> players += player to shadow }
     }
@@ -65,16 +64,6 @@ class HomeTest {
     fun tearDown() = started.forEach { act ->
         act.supportFragmentManager.run { beginTransaction().apply { fragments.forEach { remove(it) } }.commitNowAllowingStateLoss() }
     }
-
-    // until the module_flavors group builds
-    private fun routes() = ARouter.getInstance().addRouteGroup(IRouteGroup { atlas ->
-        mapOf("home" to AcxdHomeFragment::class.java, "characterselection" to AcxdCharacterSelectionFragment::class.java,
-            "bind" to AcxdBindFragment::class.java, "bind_success" to AcxdBindSuccessFragment::class.java,
-            "login" to AcxdLoginFragment::class.java, "edit_diary" to AcxdEditDiaryFragment::class.java).forEach { (name, cls) ->
-            val path = "/module_flavors/$name"
-            atlas[path] = RouteMeta.build(RouteType.FRAGMENT, cls, path, "module_flavors", null, -1, Int.MIN_VALUE)
-        }
-    })
 
     /** Logs in as the login screen does (the session is kept); returns the invitation code. */
     private fun login(phone: String): String = AcxdUserViewModel().run {
@@ -114,6 +103,7 @@ class HomeTest {
     private fun await(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 5000
         do App.idle(20) while (!done() && System.currentTimeMillis() < end)
+        if (!done()) println("DEBUG top=" + Router.findTopFragment() + " stack=" + (0 until Router.getContext3()!!.supportFragmentManager.backStackEntryCount).map { Router.getContext3()!!.supportFragmentManager.getBackStackEntryAt(it).name })
         assertTrue(done())
     }
 

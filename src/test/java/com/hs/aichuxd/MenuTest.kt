@@ -53,17 +53,6 @@ class MenuTest {
     @Before
     fun setUp() {
         activity = App.start()
-        // until the module_flavors group builds
-        ARouter.getInstance().addRouteGroup(IRouteGroup { atlas ->
-            mapOf("recipe" to AcxdRecipeFragment::class.java, "recipe_detail" to AcxdRecipeDetailFragment::class.java,
-                "editRecipe" to AcxdEditRecipeFragment::class.java, "categorymanager" to AcxdRecipeCategoryManagerFragment::class.java,
-                "edit_category" to AcxdEditRecipeCategoryFragment::class.java, "confirm_orders" to AcxdConfirmOrdersFragment::class.java,
-                "historicalorders" to AcxdHistoricalOrdersFragment::class.java, "whattoeat" to AcxdWhatToEatFragment::class.java,
-            ).forEach { (name, cls) ->
-                val path = "/module_flavors/$name"
-                atlas[path] = RouteMeta.build(RouteType.FRAGMENT, cls, path, "module_flavors", null, -1, Int.MIN_VALUE)
-            }
-        })
         // Log in, choose roles and bind through the view models, as the login, Home and bind screens do.
         val f = login(1)
         val e = login(2)

@@ -49,17 +49,18 @@ class StartTest {
             }
         })
         val fm = activity.supportFragmentManager
+        val base = fm.backStackEntryCount // what the first screen pushed (login, for nobody logged in)
         Router.setLastNavigateTime(0)
         Router.push("/test/a")
         Router.push("/test/b") // within 500 ms of the last push: dropped
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(1, fm.backStackEntryCount)
+        assertEquals(base + 1, fm.backStackEntryCount)
         assertEquals("/test/a", Router.getCurrentLocation())
 
         Router.setLastNavigateTime(0)
         Router.push("/test/b")
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(2, fm.backStackEntryCount)
+        assertEquals(base + 2, fm.backStackEntryCount)
         // An unknown path pops the whole stack.
         Router.popBackTo("/test/none", 0)
         shadowOf(Looper.getMainLooper()).idle()

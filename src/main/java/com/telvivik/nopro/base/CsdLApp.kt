@@ -15,6 +15,7 @@ import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.arouter.routes.`ARouter$$Group$$arouter`
 import com.alibaba.android.arouter.routes.`ARouter$$Group$$main`
+import com.alibaba.android.arouter.routes.`ARouter$$Group$$module_flavors`
 import com.alibaba.android.arouter.routes.`ARouter$$Group$$module_king`
 import com.alibaba.android.arouter.routes.`ARouter$$Group$$module_mine`
 import com.alibaba.android.arouter.routes.`ARouter$$Group$$module_pure`
@@ -34,7 +35,8 @@ open class CsdLApp : Application() {
         // autowired services) must be there before init looks the interceptor service up.
         LogisticsCenter.addRouteGroupDynamic("arouter", `ARouter$$Group$$arouter`())
         ARouter.init(this)
-        listOf(`ARouter$$Group$$main`(), `ARouter$$Group$$module_king`(), `ARouter$$Group$$module_mine`(), `ARouter$$Group$$module_pure`()).forEach { ARouter.getInstance().addRouteGroup(it) }
+        listOf(`ARouter$$Group$$main`(), `ARouter$$Group$$module_flavors`(), `ARouter$$Group$$module_king`(),
+            `ARouter$$Group$$module_mine`(), `ARouter$$Group$$module_pure`()).forEach { ARouter.getInstance().addRouteGroup(it) }
         if (SettingsStore.getInstance().isAcknowledged) return onConsentGranted()
         ListenerHub.getInstance().readyListener = Runnable { onConsentGranted() }
         PrivacyDialogController.buttonStyle = PrivacyDialogController.ButtonStyle().apply {

@@ -10,16 +10,23 @@ import com.telvivik.nopro.ctl.PolicyCmDialog
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
 /** Starts the app as the launcher does (Application from the manifest, then AcxdIndexAct). */
 object App {
+    private val started = ArrayList<ActivityController<AcxdIndexAct>>()
+
     fun start(agree: Boolean = true): AcxdIndexAct {
         TestServer.start()
         // ARouter starts once per JVM and keeps the first test's Application; a new test runs on a new one.
         Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
             .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
-        val activity = Robolectric.buildActivity(AcxdIndexAct::class.java).setup().get()
+        // A start is a new process: the screens of an earlier start go, with their bus observers.
+        started.forEach { runCatching { it.pause().stop().destroy() } }
+        started.clear()
+        Router.setLastNavigateTime(0)
+        val activity = Robolectric.buildActivity(AcxdIndexAct::class.java).also { started += it }.setup().get()
         idle()
         // The first start asks for privacy consent; a user agrees once (the SDKs start then).
         val consent = ShadowDialog.getLatestDialog()

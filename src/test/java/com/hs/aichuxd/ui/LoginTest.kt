@@ -1,5 +1,6 @@
 package com.hs.aichuxd.ui
 
+import com.hs.aichuxd.ui.AcxdCharacterSelectionFragment
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
@@ -32,11 +33,7 @@ class LoginTest {
     @Test
     fun logInWithTheSentCodeThenMeShowsThePhoneAndLogOutReturnsToLogin() {
         App.start()
-        // until the module_flavors group builds
-        ARouter.getInstance().addRouteGroup(IRouteGroup {
-            it["/module_flavors/login"] = RouteMeta.build(RouteType.FRAGMENT, AcxdLoginFragment::class.java, "/module_flavors/login", "module_flavors", null, -1, Int.MIN_VALUE)
-        })
-        App.push("/module_flavors/login") // as Home does when not logged in
+        // Home opens the login screen when nobody is logged in.
         val login = Router.findTopFragment() as AcxdLoginFragment
         val view = login.requireView()
         (view.at(R.id.edit_phone) as EditText).setText("13812345678")
@@ -55,7 +52,9 @@ class LoginTest {
         (view.at(R.id.edit_code) as EditText).setText(code)
         tap(view.at(R.id.tv_login), 2000)
         assertTrue(UserInfo.isLogin())
-        val tabs = Router.findTopFragment() as AcxdMainFragment
+        // A new user goes on to choose a role, over the tabs at Home.
+        assertTrue(Router.findTopFragment() is AcxdCharacterSelectionFragment)
+        val tabs = Router.getContext3()!!.supportFragmentManager.fragments.filterIsInstance<AcxdMainFragment>().single()
         assertTrue(tabs.requireView().at(R.id.tab_home).isSelected)
 
         tap(tabs.requireView().at(R.id.tab_me))

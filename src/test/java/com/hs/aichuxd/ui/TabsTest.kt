@@ -1,5 +1,6 @@
 package com.hs.aichuxd.ui
 
+import android.widget.TextView
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -43,7 +44,8 @@ class TabsTest {
     fun tabHostShowsFourTabsAndRefusesLockedOnesUntilBound() {
         App.start()
         val tabs = tabs()
-        assertEquals(listOf("首页", "菜单", "日记", "我的"), App.texts(tabs.requireView()))
+        assertEquals(listOf("首页", "菜单", "日记", "我的"), listOf(R.id.tab_home, R.id.tab_recipe, R.id.tab_diary, R.id.tab_me)
+            .map { (tabs.requireView().at(it) as TextView).text.toString() })
         TabLockManager.lockTabs(listOf(1, 2))
         tap(tabs.requireView().at(R.id.tab_me))
         assertTrue(shown(tabs).single() is AcxdMeFragment)
@@ -54,7 +56,7 @@ class TabsTest {
         TabJumpEvent.postValue(1)
         App.idle()
         assertTrue(tabs.requireView().at(R.id.tab_recipe).isSelected)
-        assertTrue(shown(tabs).isEmpty()) // the menu screen is not in this build yet: the tab shows nothing
+        assertTrue(shown(tabs).single() is AcxdRecipeFragment)
     }
 
     @Test
