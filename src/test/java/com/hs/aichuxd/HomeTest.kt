@@ -103,7 +103,6 @@ class HomeTest {
     private fun await(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 5000
         do App.idle(20) while (!done() && System.currentTimeMillis() < end)
-        if (!done()) println("DEBUG top=" + Router.findTopFragment() + " stack=" + (0 until Router.getContext3()!!.supportFragmentManager.backStackEntryCount).map { Router.getContext3()!!.supportFragmentManager.getBackStackEntryAt(it).name })
         assertTrue(done())
     }
 
