@@ -135,6 +135,7 @@ class HomeTest {
         assertTrue(home.noMatchLayout.visibility == View.VISIBLE)
         assertTrue(TabLockManager.isTabLocked(1))
 
+        App.idle(1000) // Home's role and partner requests after the login settle first
         top().find(R.id.option_one).performClick()
         click(top().find(R.id.btn_confirm)) { Router.findTopFragment() is AcxdBindFragment }
         assertEquals(1, UserInfo.roleType)

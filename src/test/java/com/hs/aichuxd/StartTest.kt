@@ -10,6 +10,9 @@ import com.alibaba.android.arouter.facade.template.IRouteGroup
 import com.alibaba.android.arouter.launcher.ARouter
 import com.app.ui.utils.BaseApplication
 import com.app.ui.utils.Router
+import com.hs.aichuxd.testing.App
+import com.hs.aichuxd.ui.AcxdMainFragment
+import app.common.util.DeviceInfo2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,17 +26,19 @@ class StartTest {
 
     class PageFragment : Fragment()
 
-    private fun startApp(): AcxdIndexAct {
-        val activity = Robolectric.buildActivity(AcxdIndexAct::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        return activity
-    }
+    private fun startApp(): AcxdIndexAct = App.start()
 
     @Test
     fun appAndLauncherComeUpFromTheManifest() {
         assertTrue(RuntimeEnvironment.getApplication() is BaseApplication)
         val activity = startApp()
         assertTrue(activity.lifecycle.currentState.isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED))
+        // The first screen is the route king_fragment_main names: the tab host.
+        assertEquals("/module_king/index", activity.resources.getStringArray(R.array.king_fragment_main)[0])
+        assertTrue(activity.supportFragmentManager.fragments.any { it is AcxdMainFragment })
+        // After consent the device SDK registers this device with the stand-in, and requests carry its id.
+        App.idle(1500)
+        assertTrue(DeviceInfo2.getUniqueDeviceId().isNotEmpty())
     }
 
     @Test

@@ -8,6 +8,7 @@ import com.app.ui.utils.BaseActivity
 import com.hs.aichuxd.network.acxd.data.AcxdSubmitOrderEntity
 import com.hs.aichuxd.network.acxd.vm.*
 import com.hs.aichuxd.testing.TestServer
+import app.common.util.TokenStore
 import com.hs.aichuxd.utils.AcxdUploadPicUtils
 import com.qualator.youdaoti.network.user.data.AcxdUserInfoEntity
 import com.qualator.youdaoti.network.user.vm.AcxdUserViewModel
@@ -72,6 +73,8 @@ class ApiViewModelsTest {
         val user = login("13900000001")
         assertEquals(user.token, UserInfo.token)
         assertEquals("13900000001", UserInfo.userInfo!!.phone)
+        // Kept in SharedPreferences where TokenStore reads the token, so it outlives the process.
+        assertEquals("Bearer " + user.token, TokenStore.getToken())
     }
 
     @Test
