@@ -138,7 +138,8 @@ object AcxdUploadPicUtils {
     }
 
     internal class DnsResolver : Dns {
-        private val bootstrapServers = listOf("8.8.8.8", "", "", "1.1.1.1")
+        // The setting aichuxd.dns.servers (comma-separated) replaces the backup servers; tests point it at this machine.
+        private val bootstrapServers = System.getProperty("aichuxd.dns.servers")?.split(",") ?: listOf("8.8.8.8", "", "", "1.1.1.1")
         private val dnsPort = 53
         private val timeoutMs = 3000
 
