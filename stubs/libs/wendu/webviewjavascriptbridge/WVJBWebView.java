@@ -104,10 +104,9 @@ public class WVJBWebView extends WebView {
                 WVJBHandler<Object, Object> handler = handlers.get(handlerName);
                 if (handler == null) return;
                 handler.handler(fromJson(data), answer -> {
-                    if (!callbackId.isEmpty()) {
-                        evaluateJavascript("WebViewJavascriptBridge._response(" + JSONObject.quote(callbackId)
-                                + "," + toJson(answer) + ")", null);
-                    }
+                    // A handler may answer from another thread; the WebView takes it on the main thread.
+                    if (!callbackId.isEmpty()) mainHandler.post(() -> evaluateJavascript(
+                            "WebViewJavascriptBridge._response(" + JSONObject.quote(callbackId) + "," + toJson(answer) + ")", null));
                 });
             });
         }
