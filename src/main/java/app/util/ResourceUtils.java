@@ -19,4 +19,13 @@ public class ResourceUtils {
     public static int getResourceId(Context context, String name) {
         return context.getResources().getIdentifier(name, "drawable", context.getPackageName());
     }
+
+    public static int getArrayResId(Context context, String name) {
+        return context.getResources().getIdentifier(name, "array", context.getPackageName());
+    }
+
+    /** The id of a string. */
+    public static int getResId(Context context, String name) {
+        return context.getResources().getIdentifier(name, "string", context.getPackageName());
+    }
 }

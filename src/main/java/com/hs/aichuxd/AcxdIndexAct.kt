@@ -7,7 +7,7 @@ import android.widget.Toast
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.app.ui.utils.BaseActivity
-import com.app.ui.utils.ResourceUtils
+import app.util.ResourceUtils
 import com.app.ui.utils.StatusBarUtils
 
 @Route(path = "/main/mainActivity")

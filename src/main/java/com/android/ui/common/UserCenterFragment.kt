@@ -15,7 +15,7 @@ import app.king.king.module.R
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.app.ui.utils.BaseActivity
 import com.app.ui.utils.BaseFragment
-import com.app.ui.utils.ResourceUtils
+import app.util.ResourceUtils
 
 @Route(path = "/module_king/mine")
 class UserCenterFragment : BaseFragment() {
