@@ -18,7 +18,8 @@ object App {
     private val started = ArrayList<ActivityController<AcxdIndexAct>>()
 
     fun start(agree: Boolean = true): AcxdIndexAct {
-        TestServer.start()
+        // The in-process stand-in, unless a run points the app at a server of its own (README).
+        if (System.getProperty("aichuxd.api.url") == null) TestServer.start()
         // ARouter starts once per JVM and keeps the first test's Application; a new test runs on a new one.
         Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
             .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
