@@ -48,6 +48,8 @@ public final class ApiServer {
     interface Route { Object handle(User user, JsonObject req, String base); }
 
     private final HttpServer http;
+    /** The device and event SDKs' side of this server. */
+    public final DeviceEndpoints endpoints;
     private final Gson gson = new Gson();
     private final Random random = new SecureRandom();
     private final Map<String, Route> routes = new HashMap<>();
@@ -64,7 +66,7 @@ public final class ApiServer {
 
     private ApiServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        DeviceEndpoints.register(http, this::exchange);
+        endpoints = DeviceEndpoints.register(http, this::exchange);
         routes();
         http.start();
     }

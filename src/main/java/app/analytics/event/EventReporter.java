@@ -2,24 +2,48 @@ package app.analytics.event;
 
 import app.report.api.ReportFacade;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * The report facade under the name the privacy dialogs use.
+ * The report facade under the name the privacy dialogs use. The facade starts only once the user
+ * agreed, so the dialogs' own events are held until then and handed on by {@link #sendPending()}.
  */
 public final class EventReporter {
 
+    private static final List<String> pending = new ArrayList<>();
+
     public static void sendEventName(String eventName) {
-        ReportFacade.onEvent(eventName, null);
+        send(eventName);
     }
 
     public static void sendForeground() {
-        ReportFacade.onEvent("foreground", null);
+        send("foreground");
     }
 
     public static void sendHeartbeat() {
-        ReportFacade.onEvent("heartbeat", null);
+        send("heartbeat");
     }
 
     public static void sendStop() {
-        ReportFacade.onEvent("stop", null);
+        send("stop");
+    }
+
+    private static synchronized void send(String eventName) {
+        if (ReportFacade.initialized) {
+            ReportFacade.onEvent(eventName, null);
+        } else {
+            pending.add(eventName);
+        }
+    }
+
+    /**
+     * Called by the start right after ReportFacade.init; a user who never agrees sends nothing.
+     */
+    public static synchronized void sendPending() {
+        for (String eventName : pending) {
+            ReportFacade.onEvent(eventName, null);
+        }
+        pending.clear();
     }
 }

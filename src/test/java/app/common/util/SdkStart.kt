@@ -8,36 +8,33 @@ import app.eventlog.EventReporter
 import app.report.api.ReportFacade
 import app.report.api.ReportOptions
 import app.sdk.stats.eventlog.db.LogDatabase
-import com.sun.net.httpserver.HttpServer
+import com.hs.aichuxd.testing.TestServer
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stub.api.DeviceEndpoints
-import java.net.InetAddress
-import java.net.InetSocketAddress
 import java.time.Duration
 
 /** Starts the device and event SDKs as the app does after consent, against the in-process stand-in. */
 object SdkStart {
-    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply { start() }
-    val endpoints: DeviceEndpoints = DeviceEndpoints.register(server) { it.sendResponseHeaders(404, -1); it.close() }
+    val endpoints: DeviceEndpoints = TestServer.endpoints()
 
-    init {
-        System.setProperty("aichuxd.device.url", "http://127.0.0.1:${server.address.port}/")
-        System.setProperty("aichuxd.report.url", "http://127.0.0.1:${server.address.port}/")
+    /** A new process: SDK state cleared, server emptied, new devices get [channel], [outage] set. */
+    fun newProcess(channel: String = "", outage: Map<String, Int> = emptyMap()): Application {
+        val app = RuntimeEnvironment.getApplication()
+        PrefsMigrator.initialized = false
+        ReportFacade.initialized = false
+        EventReporter.instance = null
+        EventReporter.blackListConfig = null
+        synchronized(endpoints) { endpoints.devices.clear(); endpoints.uploads.clear(); endpoints.outage.clear(); endpoints.outage.putAll(outage); endpoints.channel = channel }
+        LogDatabase.getInstance(app).writableDatabase.delete("table_log", null, null)
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4")
+        return app
     }
 
-    /** A new process (SDK state cleared, server emptied, new devices get [channel], [outage] set), then the start; `again` = a later start in the same process. */
+    /** The SDKs' start as the app does it after consent: in a [newProcess], or `again` = a later start in the same process. */
     fun start(again: Boolean = false, channel: String = "", outage: Map<String, Int> = emptyMap()): Application {
-        val app = RuntimeEnvironment.getApplication()
-        if (!again) {
-            PrefsMigrator.initialized = false
-            ReportFacade.initialized = false
-            EventReporter.instance = null
-            EventReporter.blackListConfig = null
-            synchronized(endpoints) { endpoints.devices.clear(); endpoints.uploads.clear(); endpoints.outage.clear(); endpoints.outage.putAll(outage); endpoints.channel = channel }
-            LogDatabase.getInstance(app).writableDatabase.delete("table_log", null, null)
-            Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4")
-            ReportFacade.init(app, ReportOptions().also { it.appId = "1286"; it.channel = "official" }, null)
+        val app = if (again) RuntimeEnvironment.getApplication() else newProcess(channel, outage).also {
+            ReportFacade.init(it, ReportOptions().also { o -> o.appId = "1286"; o.channel = "official" }, null)
         }
         DeviceRepository.init(app, ReportParams.ReportParamsBuilder("1286", "1286", "official", "1.0.0", Build.MODEL,
             Build.VERSION.RELEASE, false, false, ReportParams.ExtraInfo()).build()) { "" }

@@ -13,6 +13,7 @@ import com.app.ui.utils.Router
 import com.hs.aichuxd.testing.App
 import com.hs.aichuxd.ui.AcxdMainFragment
 import app.common.util.DeviceInfo2
+import app.common.util.SdkStart
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -31,14 +32,18 @@ class StartTest {
     @Test
     fun appAndLauncherComeUpFromTheManifest() {
         assertTrue(RuntimeEnvironment.getApplication() is BaseApplication)
+        SdkStart.newProcess()
         val activity = startApp()
         assertTrue(activity.lifecycle.currentState.isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED))
         // The first screen is the route king_fragment_main names: the tab host.
         assertEquals("/module_king/index", activity.resources.getStringArray(R.array.king_fragment_main)[0])
         assertTrue(activity.supportFragmentManager.fragments.any { it is AcxdMainFragment })
-        // After consent the device SDK registers this device with the stand-in, and requests carry its id.
+        // After consent (a first start) the device SDK registers this device with the stand-in, and requests carry its id.
         App.idle(1500)
         assertTrue(DeviceInfo2.getUniqueDeviceId().isNotEmpty())
+        // So do the consent's own event and the device SDK's start events (registered: u/as).
+        SdkStart.await { SdkStart.endpoints.uploads.map { it["list"].asJsonArray[0].asJsonObject.run { this["en"].asString + "/" + this["sub_en"].asString } }
+            .containsAll(listOf("on/heartbeat", "u/as")) }
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.common.util.SdkStart
 import app.util.SettingsStore
 import com.hs.aichuxd.testing.App
 import com.telvivik.nopro.ctl.PolicyCmDialog
@@ -65,5 +66,15 @@ class ConsentTest {
         assertTrue(home.hasCategory(Intent.CATEGORY_HOME))
         assertEquals(Intent.ACTION_MAIN, home.action)
         assertFalse(SettingsStore.getInstance().isAcknowledged)
+    }
+
+    @Test
+    fun eventsOfTheDialogsReachTheStandInOnceTheUserAgrees() {
+        SdkStart.newProcess()
+        App.start(agree = false)
+        click(ShadowDialog.getLatestDialog(), "不同意")
+        click(ShadowDialog.getLatestDialog(), "同意")
+        assertTrue(SettingsStore.getInstance().isAcknowledged)
+        SdkStart.await { SdkStart.endpoints.uploads.any { it.toString().contains("\"sub_en\":\"stop\"") } }
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.os.Build
 import android.os.Bundle
+import app.analytics.event.EventReporter
 import app.common.util.DeviceRepository
 import app.common.util.ReportParams
 import app.lifecycle.ListenerHub
@@ -78,6 +79,8 @@ open class CsdLApp : Application() {
         val version = packageManager.getPackageInfo(packageName, 0).versionName
         DeviceRepository.init(this, ReportParams.ReportParamsBuilder(APP_ID, APP_ID, CHANNEL, version, Build.MODEL,
             Build.VERSION.RELEASE, false, false, ReportParams.ExtraInfo()).build()) { "" }
+        // The consent dialogs' own events, held until now (recording reads the device SDK's channel).
+        EventReporter.sendPending()
     }
 
     private companion object {
