@@ -76,8 +76,6 @@ public final class ApiServer {
 
     public String url() { return "http://127.0.0.1:" + http.getAddress().getPort() + "/"; }
 
-    public void stop() { http.stop(0); }
-
     /** The code last sent to this phone (what a user would read in the SMS; also printed). */
     public synchronized String smsCode(String phone) { return smsCodes.get(phone); }
 
@@ -390,7 +388,7 @@ public final class ApiServer {
             String base = "http://" + ex.getRequestHeaders().getFirst("Host") + "/";
             byte[] body = ex.getRequestBody().readAllBytes();
             synchronized (this) {
-                if (path.startsWith("/upload/") && (method.equals("PUT") || method.equals("POST"))) {
+                if (path.startsWith("/upload/") && method.equals("PUT")) {
                     String relative = path.substring("/upload/".length()), query = ex.getRequestURI().getQuery();
                     if (query == null || !query.equals("key=" + uploadKeys.get(relative))) {
                         send(ex, 403, "text/plain", "bad upload key".getBytes(StandardCharsets.UTF_8));

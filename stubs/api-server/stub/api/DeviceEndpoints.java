@@ -1,5 +1,5 @@
 // Stands in for the backend of the device SDK (app/common/util/ApiService.java: registration, device
-// info, start state, start and stay reports, channel number) and of the event SDK
+// info, start state, start and stay reports) and of the event SDK
 // (app/network/ApiService.java: event upload at "/", which answers with the blacklist).
 // Registered on the stand-in's HttpServer: DeviceEndpoints.register(http, fallback).
 package stub.api;
@@ -40,7 +40,7 @@ public final class DeviceEndpoints {
     /** Per action, how many of its next requests fail (an error reply; uploads lose their connection). */
     public final Map<String, Integer> outage = new HashMap<>();
     private static final Set<String> ACTIONS = Set.of("upload", "regist_device_v3", "save_device_v3", "backhaul/info/v2",
-            "get_channel_no", "start_app", "stay");
+            "start_app", "stay");
     private final Gson gson = new Gson();
 
     /** Handles the SDK paths on "/"; every other request goes to fallback. */
@@ -70,7 +70,7 @@ public final class DeviceEndpoints {
                 }
                 reply = Map.of("error_code", 503, "error_message", "unavailable", "code", 503, "msg", "unavailable");
             } else {
-                reply = handle(action, req, ex);
+                reply = handle(action, req);
             }
         }
         byte[] out = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
@@ -80,7 +80,7 @@ public final class DeviceEndpoints {
         ex.close();
     }
 
-    private Object handle(String action, JsonObject req, HttpExchange ex) {
+    private Object handle(String action, JsonObject req) {
         System.out.println("[api-server] device " + action);
         switch (action) {
             case "regist_device_v3": {
@@ -104,11 +104,6 @@ public final class DeviceEndpoints {
             case "backhaul/info/v2": {
                 Device device = byUdi(text(req, "udi"));
                 return ok(Map.of("state", 1, "channel", device == null ? "" : device.channel, "request_qid", "", "detect", "0"));
-            }
-            case "get_channel_no": {
-                String udi = text(req, "udi").isEmpty() ? String.valueOf(ex.getRequestURI().getQuery()).replaceAll(".*udi=([^&]*).*", "$1") : text(req, "udi");
-                Device device = byUdi(udi);
-                return device == null ? error("unknown device") : ok(Map.of("channel", device.channel));
             }
             case "start_app":
             case "stay": {

@@ -8,7 +8,6 @@
 package wendu.webviewjavascriptbridge;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.net.http.SslError;
 import android.os.Handler;
 import android.os.Looper;
@@ -132,11 +131,6 @@ public class WVJBWebView extends WebView {
         public void onPageFinished(WebView view, String url) {
             evaluateJavascript(BRIDGE_JS, null);
             client.onPageFinished(view, url);
-        }
-
-        @Override
-        public void onPageStarted(WebView view, String url, Bitmap favicon) {
-            client.onPageStarted(view, url, favicon);
         }
 
         @Override

@@ -27,7 +27,7 @@ import androidx.annotation.WorkerThread;
 
 import com.agile.frame.network.NetworkApi;
 import com.agile.frame.network.callback.DefaultCallback;
-import com.agile.frame.utils.HashUtils;
+import com.hs.aichuxd.common.util.Md5Hasher;
 import com.agile.frame.utils.LogUtils;
 import com.geek.detection.DetectionEntry;
 import com.google.gson.JsonObject;
@@ -690,7 +690,7 @@ public final class DeviceRepository {
         String signInput = oaid + wareId + imei + timestamp + DeviceInfo2.getUniqueDeviceId();
         StringBuilder builder = new StringBuilder(signInput);
         builder.append(config.debug ? config.signKey : "YOUR_SIGN_SECRET");
-        String sign = HashUtils.hash(builder.toString());
+        String sign = Md5Hasher.md5Hex(builder.toString());
         if (isAndroid10Plus) {
             requestParams.put("mac", DeviceInfo2.getEmptyValue());
             requestParams.put("ware_id", wareId);
@@ -949,7 +949,7 @@ public final class DeviceRepository {
         // The stored UDI is always a hash of the ID plus appKey, never the raw OAID or UUID.
         String signInput = generatedId + config.appKey;
         UdiStore.setUdiType(appContext, udiType);
-        DeviceInfo2.setUniqueDeviceId(HashUtils.hash(signInput));
+        DeviceInfo2.setUniqueDeviceId(Md5Hasher.md5Hex(signInput));
     }
 
     /**

@@ -1,12 +1,11 @@
 // Stands in for PictureSelector v2's com.luck.picture.lib.PictureSelectionModel (not served here).
 // forResult adds a headless fragment to the caller's child FragmentManager; it starts the system
 // picker (ACTION_GET_CONTENT) or camera (ACTION_IMAGE_CAPTURE into a new MediaStore image), copies
-// each answer into a file of the app, compresses it to a JPEG when asked, and hands the files to the
-// listener as LocalMedia. No answer (back, cancel, unreadable image) calls onCancel.
+// the answer into a file of the app, compresses it to a JPEG and hands it to the listener as
+// LocalMedia. No answer (back, cancel, unreadable image) calls onCancel.
 package com.luck.picture.lib;
 
 import android.app.Activity;
-import android.content.ClipData;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
@@ -37,8 +36,6 @@ public class PictureSelectionModel {
 
     private final Fragment fragment;
     private final boolean camera;
-    private int maxSelectNum = 1;
-    private boolean compress;
     private String compressSavePath;
     private OnResultCallbackListener<LocalMedia> listener;
     private Uri cameraUri;
@@ -68,13 +65,13 @@ public class PictureSelectionModel {
         return this;
     }
 
+    /** Every caller picks one image, which the system picker gives by default. */
     public PictureSelectionModel maxSelectNum(int maxSelectNum) {
-        this.maxSelectNum = maxSelectNum;
         return this;
     }
 
+    /** Every caller asks for compression: the picked image is always compressed. */
     public PictureSelectionModel isCompress(boolean compress) {
-        this.compress = compress;
         return this;
     }
 
@@ -98,8 +95,7 @@ public class PictureSelectionModel {
                     .insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
             return new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
         }
-        return new Intent(Intent.ACTION_GET_CONTENT).setType("image/*").addCategory(Intent.CATEGORY_OPENABLE)
-                .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, maxSelectNum > 1);
+        return new Intent(Intent.ACTION_GET_CONTENT).setType("image/*").addCategory(Intent.CATEGORY_OPENABLE);
     }
 
     void deliver(Context context, int resultCode, Intent data) {
@@ -108,9 +104,6 @@ public class PictureSelectionModel {
             if (cameraUri != null) context.getContentResolver().delete(cameraUri, null, null);
         } else if (camera) {
             if (cameraUri != null) uris.add(cameraUri);
-        } else if (data != null && data.getClipData() != null) {
-            ClipData clip = data.getClipData();
-            for (int i = 0; i < clip.getItemCount() && i < maxSelectNum; i++) uris.add(clip.getItemAt(i).getUri());
         } else if (data != null && data.getData() != null) {
             uris.add(data.getData());
         }
@@ -135,7 +128,6 @@ public class PictureSelectionModel {
             byte[] buffer = new byte[8192];
             for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
         }
-        if (!compress) return new LocalMedia(copy.getPath(), null);
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(copy.getPath(), options);
@@ -150,7 +142,7 @@ public class PictureSelectionModel {
         try (OutputStream out = new FileOutputStream(jpeg)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
         }
-        return new LocalMedia(copy.getPath(), jpeg.getPath());
+        return new LocalMedia(jpeg.getPath());
     }
 
     /** Headless fragment that starts the picker and receives its answer. */

@@ -29,7 +29,7 @@ class Web1Fragment : BaseFragment() {
     /**
      * Loaded as the page URL unless something changes it before loadH5Page runs.
      */
-    private var pageUrl: String = AgreementUrls.INSTANCE.h5RootAlt
+    private var pageUrl: String = AgreementUrls.h5RootAlt
 
     override fun onLazyInit() {
         super.onLazyInit()

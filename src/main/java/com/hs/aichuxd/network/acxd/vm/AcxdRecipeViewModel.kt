@@ -36,7 +36,7 @@ class AcxdRecipeViewModel : ViewModel() {
             setOnError {
                 // Upload failures show only a toast and never reach the error LiveData that
                 // saveFood fills.
-                var toast = Toast.makeText(BaseActivity.context, it.msg, Toast.LENGTH_SHORT)
+                var toast = Toast.makeText(BaseActivity.activityRef, it.msg, Toast.LENGTH_SHORT)
                 // The toast sits 300 pixels above the bottom edge.
                 toast.setGravity(Gravity.BOTTOM, 0, 300)
                 toast.show()

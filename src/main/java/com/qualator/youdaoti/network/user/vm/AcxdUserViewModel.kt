@@ -24,7 +24,7 @@ class AcxdUserViewModel : ViewModel() {
             }
             onError {
                 val toast = Toast.makeText(
-                    BaseActivity.context,
+                    BaseActivity.getActivityRef(),
                     it.msg,
                     Toast.LENGTH_SHORT
                 )
@@ -56,7 +56,7 @@ class AcxdUserViewModel : ViewModel() {
             }
             onError {
                 val toast = Toast.makeText(
-                    BaseActivity.context,
+                    BaseActivity.getActivityRef(),
                     it.msg,
                     Toast.LENGTH_SHORT
                 )
