@@ -5,8 +5,11 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.agreement.url.AgreementUrls
 import app.common.util.SdkStart
 import app.util.SettingsStore
+import com.app.ui.utils.Router
+import com.hs.aichuxd.AcxdPolicyWebAct
 import com.hs.aichuxd.testing.App
 import com.telvivik.nopro.ctl.PolicyCmDialog
 import com.telvivik.nopro.ctl.PolicyCmUnAgreeDialog
@@ -66,6 +69,20 @@ class ConsentTest {
         assertTrue(home.hasCategory(Intent.CATEGORY_HOME))
         assertEquals(Intent.ACTION_MAIN, home.action)
         assertFalse(SettingsStore.getInstance().isAcknowledged)
+    }
+
+    @Test
+    fun agreementTextsOpenTheirPagesOverTheDialog() {
+        App.start(agree = false)
+        val dialog = ShadowDialog.getLatestDialog()
+        for ((text, url) in listOf("《用户协议》" to AgreementUrls.getUserUrlAdaptive(), "《隐私政策》" to AgreementUrls.getSecretUrlAdaptive())) {
+            Router.setLastNavigateTime(0)
+            click(dialog, text)
+            val page = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            assertEquals(AcxdPolicyWebAct::class.java.name, page.component!!.className)
+            assertEquals(url, page.getStringExtra("url"))
+        }
+        assertTrue(dialog.isShowing)
     }
 
     @Test

@@ -4,12 +4,14 @@ import android.app.Activity
 import android.app.Application
 import android.os.Build
 import android.os.Bundle
+import app.agreement.url.AgreementUrls
 import app.analytics.event.EventReporter
 import app.common.util.DeviceRepository
 import app.common.util.ReportParams
 import app.lifecycle.ListenerHub
 import app.report.api.ReportFacade
 import app.report.api.ReportOptions
+import app.ui.common.DialogListener
 import app.ui.common.PrivacyDialogController
 import app.util.SettingsStore
 import com.alibaba.android.arouter.core.LogisticsCenter
@@ -20,6 +22,7 @@ import com.alibaba.android.arouter.routes.`ARouter$$Group$$module_flavors`
 import com.alibaba.android.arouter.routes.`ARouter$$Group$$module_king`
 import com.alibaba.android.arouter.routes.`ARouter$$Group$$module_mine`
 import com.alibaba.android.arouter.routes.`ARouter$$Group$$module_pure`
+import com.app.ui.utils.Router
 import com.hs.aichuxd.R
 import com.telvivik.nopro.ctl.PolicyCmDialog
 import com.telvivik.nopro.ctl.PolicyCmUnAgreeDialog
@@ -44,6 +47,16 @@ open class CsdLApp : Application() {
             agreeText = getString(R.string.cm_agree)
             agreeBackground = R.drawable.cm_agree_bg
             disAgreeText = getString(R.string.cm_disagree)
+        }
+        // The dialog's agreement texts: the user agreement and the privacy policy, each on its page.
+        PrivacyDialogController.listener = object : DialogListener {
+            override fun onAccepted() = Router.push(AGREEMENT_PAGE, mapOf("url" to AgreementUrls.getUserUrlAdaptive()))
+            override fun onRejected() = Router.push(AGREEMENT_PAGE, mapOf("url" to AgreementUrls.getSecretUrlAdaptive()))
+            override fun onDismissed() {}
+            override fun onCancelled() {}
+            override fun isBypassed() = false
+            override fun onResult(allowed: Boolean) {}
+            override fun onShown() {}
         }
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
@@ -87,5 +100,6 @@ open class CsdLApp : Application() {
         /** The app id HeaderInterceptor sends. */
         const val APP_ID = "1286"
         const val CHANNEL = "official"
+        const val AGREEMENT_PAGE = "/module_mine/index/secrets_hw"
     }
 }
