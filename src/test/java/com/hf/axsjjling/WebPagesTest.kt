@@ -1,20 +1,14 @@
 package com.hf.axsjjling
 
 import android.Manifest
-import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Intent
-import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
 import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebViewClient
 import androidx.recyclerview.widget.RecyclerView
-import com.alibaba.android.arouter.facade.enums.RouteType
-import com.alibaba.android.arouter.facade.model.RouteMeta
-import com.alibaba.android.arouter.facade.template.IRouteGroup
-import com.alibaba.android.arouter.launcher.ARouter
 import com.android.ui.common.Web1Fragment
 import com.app.ui.utils.Router
 import com.hs.aichuxd.AcxdIndexAct
@@ -22,7 +16,7 @@ import com.hs.aichuxd.R
 import com.hs.aichuxd.testing.App
 import com.hs.aichuxd.testing.TestServer
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.qualator.youdaoti.network.user.vm.AcxdUserViewModel
+import app.common.util.SdkStart
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -34,7 +28,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import shared.user.data.local.store.UserInfo
 import wendu.webviewjavascriptbridge.WVJBWebView
-import java.io.ByteArrayOutputStream
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -45,19 +38,6 @@ class WebPagesTest {
     @Before
     fun start() {
         activity = App.start()
-    }
-
-    private fun until(check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!check() && System.currentTimeMillis() < end) App.idle(20)
-        assertTrue(check())
-    }
-
-    private fun login(phone: String) = AcxdUserViewModel().run {
-        sendSmsCode(phone)
-        until { TestServer.smsCode(phone) != null }
-        phoneLogin(phone, TestServer.smsCode(phone))
-        until { UserInfo.isLogin() }
     }
 
     /** Home's privileges button: the page with Home's url. */
@@ -74,13 +54,13 @@ class WebPagesTest {
         page(webView).call(name, data, "js0")
         App.idle()
         user()
-        until { shadowOf(webView).lastEvaluatedJavascript != before }
+        SdkStart.await { shadowOf(webView).lastEvaluatedJavascript != before }
         return JSONArray("[" + shadowOf(webView).lastEvaluatedJavascript.substringAfter("_response(").removeSuffix(")") + "]").get(1)
     }
 
     @Test
     fun privilegesPageLoadsItsUrlAndHandsThePageTheSession() {
-        login("13900000101")
+        App.login("13900000101")
         val webView = openPrivileges()
         assertEquals("https://h5.home.example/mw003/tab2?goindex=true", shadowOf(webView).lastLoadedUrl)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.pb_loadnet)!!.visibility)
@@ -107,7 +87,7 @@ class WebPagesTest {
 
     @Test
     fun chosenImageIsUploadedAndItsUrlsAnswered() {
-        login("13900000102")
+        App.login("13900000102")
         val webView = openPrivileges()
         shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA,
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -116,12 +96,7 @@ class WebPagesTest {
                 .findViewById<RecyclerView>(R.id.rv_selected)!!
             (0 until list.childCount).map { list.getChildAt(it) }.first { App.texts(it) == listOf("从相册选择") }.performClick()
             App.idle()
-            val uri = Uri.parse("content://media/external/images/media/9")
-            val png = ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-            shadowOf(activity.contentResolver).registerInputStream(uri, png.toByteArray().inputStream())
-            val picker = shadowOf(activity).nextStartedActivityForResult
-            assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.action)
-            shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(uri))
+            assertEquals(Intent.ACTION_GET_CONTENT, App.answerPicker(activity, 9).action)
         } as String)
         assertTrue(answer.getString("presigned_url").startsWith(TestServer.start()))
         val stored = URL(TestServer.start() + "files/" + answer.getString("relative_url")).openConnection() as HttpURLConnection

@@ -2,10 +2,6 @@ package com.hs.aichuxd
 
 import android.Manifest
 import app.common.util.SdkStart
-import android.app.Activity
-import android.content.Intent
-import android.graphics.Bitmap
-import android.net.Uri
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -13,20 +9,13 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
-import com.alibaba.android.arouter.facade.enums.RouteType
-import com.alibaba.android.arouter.facade.model.RouteMeta
-import com.alibaba.android.arouter.facade.template.IRouteGroup
-import com.alibaba.android.arouter.launcher.ARouter
 import com.app.ui.utils.BaseFragment
-import com.app.ui.utils.Router
 import com.hs.aichuxd.network.acxd.data.AcxdDiaryEntity
 import com.hs.aichuxd.network.acxd.vm.AcxdDiaryListViewModel
 import com.hs.aichuxd.network.acxd.vm.AcxdDiaryViewModel
 import com.hs.aichuxd.network.acxd.vm.AcxdMatchViewModel
 import com.hs.aichuxd.network.acxd.vm.AcxdMatchedUserInfoViewModel
 import com.hs.aichuxd.testing.App
-import com.hs.aichuxd.testing.TestServer
-import com.hs.aichuxd.ui.AcxdDiaryFragment
 import com.hs.aichuxd.ui.AcxdEditDiaryFragment
 import com.hs.aichuxd.ui.AcxdBottomSelectedDialog
 import com.hs.aichuxd.ui.AcxdReplyDialog
@@ -35,7 +24,6 @@ import com.hs.aichuxd.ui.AcxdTipDialog
 import com.hs.aichuxd.ui.PhotoSourceDialog
 import com.hs.aichuxd.utils.AcxdExpressionUtils
 import com.qualator.youdaoti.network.user.data.AcxdUserInfoEntity
-import com.qualator.youdaoti.network.user.vm.AcxdUserViewModel
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
@@ -49,7 +37,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import shared.user.data.local.store.UserInfo
-import java.io.ByteArrayOutputStream
 
 @RunWith(RobolectricTestRunner::class)
 class DiaryTest {
@@ -57,32 +44,13 @@ class DiaryTest {
 
     @Before
     fun setUp() {
-        TestServer.start()
         SdkStart.start() // the device SDK the request headers read, as after consent
         act = App.start()
     }
 
     private fun <T> await(live: LiveData<T>): T {
-        var value: T? = null
-        live.observeForever { value = it }
-        until { value != null }
-        return value!!
-    }
-
-    private fun until(cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!cond()) {
-            assertTrue("timed out " + ShadowToast.getTextOfLatestToast(), System.currentTimeMillis() < end)
-            App.idle(30)
-        }
-    }
-
-    private fun login(phone: String): AcxdUserInfoEntity {
-        val vm = AcxdUserViewModel()
-        vm.sendSmsCode(phone)
-        await(vm.smsCodeResult)
-        vm.phoneLogin(phone, TestServer.smsCode(phone))
-        return await(vm.userInfo)
+        SdkStart.await { live.value != null }
+        return live.value!!
     }
 
     /** Makes [a] the session's user, with its partner as Home stores it. */
@@ -96,8 +64,8 @@ class DiaryTest {
     /** Two users bound as the bind screen does it: b looks up a's code, then matches. */
     private fun couple(): Pair<AcxdUserInfoEntity, AcxdUserInfoEntity> {
         val n = System.nanoTime() % 100_000_000
-        val a = login("138%08d".format(n))
-        val b = login("139%08d".format(n))
+        val a = App.login("138%08d".format(n))
+        val b = App.login("139%08d".format(n))
         AcxdMatchedUserInfoViewModel().apply { fetchMatchingUserInfo(a.invitation_code!!); await(matchingUserInfo) }
         AcxdMatchViewModel().apply { matchUser(a.invitation_code!!); await(result) }
         return a to b
@@ -114,26 +82,17 @@ class DiaryTest {
     private fun <T : View> View.find(id: Int): T = findViewById<T>(id)!!
 
     private fun RecyclerView.row(i: Int): View {
-        until { findViewHolderForAdapterPosition(i) != null }
+        SdkStart.await { findViewHolderForAdapterPosition(i) != null }
         return findViewHolderForAdapterPosition(i)!!.itemView
     }
 
-    private fun click(view: View, id: Int) {
-        Router.setLastNavigateTime(0)
-        view.find<View>(id).performClick()
-        App.idle()
-    }
+    private fun click(view: View, id: Int) = App.tap(view.find(id))
 
     private fun pickFromGallery(edit: View, n: Int) {
         click(edit, R.id.photo_source_button)
         dialog<AcxdBottomSelectedDialog>().find<RecyclerView>(R.id.rv_selected).row(1).performClick()
         App.idle()
-        val uri = Uri.parse("content://media/external/images/media/$n")
-        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        shadowOf(act.contentResolver).registerInputStream(uri, png.toByteArray().inputStream())
-        val request = shadowOf(act).nextStartedActivityForResult
-        shadowOf(act).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(uri))
-        App.idle()
+        App.answerPicker(act, n)
     }
 
     private fun screen(): View = act.supportFragmentManager.fragments.filterIsInstance<BaseFragment>().last().requireView()
@@ -154,8 +113,8 @@ class DiaryTest {
         assertEquals(3, edit.find<RecyclerView>(R.id.photo_recycler).adapter!!.itemCount) // two photos and "+"
         edit.find<TextView>(R.id.edit_content).text = "hotpot together"
         click(edit, R.id.submit_button)
-        until { act.supportFragmentManager.fragments.none { it is AcxdEditDiaryFragment } }
-        until { App.texts(screen()).contains("hotpot together") } // the diary reloads on diaryReleaseSuccess
+        SdkStart.await { act.supportFragmentManager.fragments.none { it is AcxdEditDiaryFragment } }
+        SdkStart.await { App.texts(screen()).contains("hotpot together") } // the diary reloads on diaryReleaseSuccess
 
         use(b)
         App.push("/module_flavors/diary")
@@ -178,20 +137,20 @@ class DiaryTest {
         val list = screen().find<RecyclerView>(R.id.recycler_view)
 
         click(list.row(0), R.id.iv_like)
-        until { serverList()[0].my_like_status == 2 }
+        SdkStart.await { serverList()[0].my_like_status == 2 }
         click(list.row(0), R.id.iv_like)
-        until { serverList()[0].my_like_status == 1 }
+        SdkStart.await { serverList()[0].my_like_status == 1 }
 
         click(list.row(0), R.id.iv_reply)
         val reply = dialog<AcxdReplyDialog>()
         reply.find<TextView>(R.id.edit_reply).text = "lovely"
         click(reply, R.id.submit_button)
-        until { serverList()[0].comment_list.map { it.content } == listOf("lovely") }
-        until { App.texts(list.row(0)).any { it.endsWith(": lovely") } }
+        SdkStart.await { serverList()[0].comment_list.map { it.content } == listOf("lovely") }
+        SdkStart.await { App.texts(list.row(0)).any { it.endsWith(": lovely") } }
 
         click(list.row(0), R.id.iv_visible)
         click(dialog<AcxdTipDialog>(), R.id.tv_confirm)
-        until { serverList()[0].view_status == 2 }
+        SdkStart.await { serverList()[0].view_status == 2 }
     }
 
     @Test
@@ -204,14 +163,14 @@ class DiaryTest {
         App.push("/module_flavors/diary")
         val diary = screen()
         val contents = { App.texts(diary.find<View>(R.id.recycler_view)).filter { it.startsWith("from") } }
-        until { contents() == listOf("from a", "from b") }
+        SdkStart.await { contents() == listOf("from a", "from b") }
         click(diary, R.id.own_tab_button)
-        until { contents() == listOf("from a") }
+        SdkStart.await { contents() == listOf("from a") }
     }
 
     @Test
     fun withoutPartnerNoVisibilityChoiceNoDiaryAndEntryWithoutTextRefused() {
-        use(login("137%08d".format(System.nanoTime() % 100_000_000)))
+        use(App.login("137%08d".format(System.nanoTime() % 100_000_000)))
         App.push("/module_flavors/edit_diary", mapOf("expressionEntity" to AcxdExpressionUtils.expressionList[4], "addPhotoPath" to "/a.jpg"))
         val edit = screen()
         assertEquals(R.drawable.oltkez8n, shadowOf(edit.find<ImageView>(R.id.expression_icon).drawable).createdFromResId)

@@ -7,10 +7,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
-import com.alibaba.android.arouter.facade.enums.RouteType
-import com.alibaba.android.arouter.facade.model.RouteMeta
-import com.alibaba.android.arouter.facade.template.IRouteGroup
-import com.alibaba.android.arouter.launcher.ARouter
 import com.app.ui.utils.Router
 import com.fenmelin.ui.utils.data.TabLockManager
 import com.hs.aichuxd.databinding.Ah80l8Binding
@@ -27,7 +23,6 @@ import com.hs.aichuxd.ui.AcxdMainFragment
 import app.common.util.SdkStart
 import com.hs.aichuxd.utils.AcxdExpressionUtils
 import com.hs.aichuxd.utils.DateTimeUtils
-import com.qualator.youdaoti.network.user.vm.AcxdUserViewModel
 import com.ralratec.cfleda.network.AcxdApiManager
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -51,7 +46,6 @@ class HomeTest {
 
     @Before
     fun setUp() {
-        TestServer.start()
         SdkStart.start() // the device SDK the request headers read, as after consent
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(500, 0) }
         ShadowMediaPlayer.setCreateListener { player, shadow -> players += player to shadow }
@@ -66,13 +60,7 @@ class HomeTest {
     }
 
     /** Logs in as the login screen does (the session is kept); returns the invitation code. */
-    private fun login(phone: String): String = AcxdUserViewModel().run {
-        sendSmsCode(phone)
-        await { smsCodeResult.value != null }
-        phoneLogin(phone, TestServer.smsCode(phone))
-        await { userInfo.value != null }
-        UserInfo.userInfo!!.invitation_code!!
-    }
+    private fun login(phone: String): String = App.login(phone).invitation_code!!
 
     /** Two users, the second logged in with [role], bound to the first unless [bound] is false. */
     private fun pair(n: Int, role: Int = 1, bound: Boolean = true) {
@@ -89,21 +77,14 @@ class HomeTest {
         Router.setLastNavigateTime(0)
         val tabs = App.start().also { started += it }.supportFragmentManager.fragments.single { it is AcxdMainFragment }
         val home = HomeBinding.bind(tabs.childFragmentManager.fragments.single { it is AcxdHomeFragment }.requireView())
-        await { loaded(home) }
+        SdkStart.await { loaded(home) }
         return home
     }
 
+    /** Taps [view], then runs the main looper [until] the app's requests have come back. */
     private fun click(view: View, until: () -> Boolean = { true }) {
-        Router.setLastNavigateTime(0)
-        view.performClick()
-        await(until)
-    }
-
-    /** Runs the main looper until [done] (the app's requests have come back), at most 5 s. */
-    private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        do App.idle(20) while (!done() && System.currentTimeMillis() < end)
-        assertTrue(done())
+        App.tap(view)
+        SdkStart.await(done = until)
     }
 
     private fun top() = Router.findTopFragment()!!.requireView()

@@ -1,31 +1,19 @@
 package com.hs.aichuxd
 
 import android.Manifest
-import android.app.Activity
-import android.content.Intent
-import android.graphics.Bitmap
-import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import com.alibaba.android.arouter.facade.enums.RouteType
-import com.alibaba.android.arouter.facade.model.RouteMeta
-import com.alibaba.android.arouter.facade.template.IRouteGroup
-import com.alibaba.android.arouter.launcher.ARouter
 import androidx.lifecycle.LiveData
 import com.app.ui.utils.BaseFragment
 import com.fenmelin.ui.utils.data.TabChangeBus
-import com.app.ui.utils.Router
+import app.common.util.SdkStart
 import com.hs.aichuxd.testing.App
-import com.hs.aichuxd.testing.TestServer
 import com.hs.aichuxd.network.acxd.vm.AcxdMatchViewModel
 import com.hs.aichuxd.network.acxd.vm.AcxdRoleViewModel
-import com.hs.aichuxd.ui.*
 import com.qualator.youdaoti.network.user.data.AcxdUserInfoEntity
-import com.qualator.youdaoti.network.user.vm.AcxdUserViewModel
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ralratec.cfleda.network.AcxdApiManager
 import kotlinx.coroutines.runBlocking
@@ -39,7 +27,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import shared.user.data.local.store.UserInfo
-import java.io.ByteArrayOutputStream
 import java.time.Duration
 
 /** Menu and orders through their screens, against the stand-in server; two partners per test. */
@@ -64,18 +51,12 @@ class MenuTest {
     }
 
     private fun <T> await(live: LiveData<T>): T {
-        waitFor { live.value != null }
+        SdkStart.await { live.value != null }
         return live.value!!
     }
 
-    private fun login(role: Int): AcxdUserInfoEntity {
-        val phone = "139" + (System.nanoTime() % 100_000_000)
-        val vm = AcxdUserViewModel()
-        vm.sendSmsCode(phone)
-        await(vm.smsCodeResult)
-        vm.phoneLogin(phone, TestServer.smsCode(phone))
-        return await(vm.userInfo).also { await(AcxdRoleViewModel().apply { selectRole(role) }.getSelectedRole()) }
-    }
+    private fun login(role: Int): AcxdUserInfoEntity =
+        App.login("139" + (System.nanoTime() % 100_000_000)).also { await(AcxdRoleViewModel().apply { selectRole(role) }.getSelectedRole()) }
 
     private fun dish(name: String) = runBlocking {
         api.saveFood(mapOf("category_id" to category("Default"), "image" to "", "food_name" to name, "sale_status" to 1, "description" to "d"))
@@ -91,12 +72,6 @@ class MenuTest {
 
     private fun texts() = App.texts(top())
 
-    private fun waitFor(what: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!what() && System.currentTimeMillis() < end) App.idle(50)
-        assertTrue(what())
-    }
-
     private fun all(v: View, match: (View) -> Boolean): List<View> = (if (v.isShown && match(v)) listOf(v) else emptyList()) +
         ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it), match) } } ?: emptyList())
 
@@ -107,11 +82,7 @@ class MenuTest {
         tap(v)
     }
 
-    private fun tap(v: View) {
-        Router.setLastNavigateTime(0)
-        v.performClick()
-        App.idle(100)
-    }
+    private fun tap(v: View) = App.tap(v, 100)
 
     /** Taps the [index]th shown view with this id (negative: from the end). */
     private fun View.tapId(id: Int, index: Int = 0) = all(this) { it.id == id }.let { tap(it[(index + it.size) % it.size]) }
@@ -124,7 +95,7 @@ class MenuTest {
 
     private fun openMenu() {
         App.push("/module_flavors/recipe")
-        waitFor { view<TextView>(R.id.tv_bottom_title).text.isNotEmpty() }
+        SdkStart.await { view<TextView>(R.id.tv_bottom_title).text.isNotEmpty() }
     }
 
     @Test
@@ -138,29 +109,24 @@ class MenuTest {
         assertEquals("请先输入名称~", ShadowToast.getTextOfLatestToast())
         edit(R.id.edit_category, "Soup")
         tap(top(), "保存")
-        waitFor { on(R.id.btn_confirm) && "Soup" in texts() }
+        SdkStart.await { on(R.id.btn_confirm) && "Soup" in texts() }
         tap(top(), "确定")
-        waitFor { on(R.id.rv_category) && "Soup" in texts() }
+        SdkStart.await { on(R.id.rv_category) && "Soup" in texts() }
 
         top().tapId(R.id.tv_num, -1)
         shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA,
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         top().tapId(R.id.v_add_pic)
-        val uri = Uri.parse("content://media/external/images/media/1")
-        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        shadowOf(activity.contentResolver).registerInputStream(uri, png.toByteArray().inputStream())
         tap(dialog("AcxdBottomSelectedDialog"), "从相册选择")
-        val request = shadowOf(activity).nextStartedActivityForResult
-        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(uri))
-        App.idle()
+        App.answerPicker(activity, 1)
         edit(R.id.edit_name, "Tomato egg")
         edit(R.id.edit_detail, "Home style")
         top().tapId(R.id.v_category)
         tap(dialog("AcxdBottomSelectedDialog"), "Soup")
         top().tapId(R.id.tv_add)
-        waitFor { activity.supportFragmentManager.findFragmentByTag("AcxdTipDialog") != null }
+        SdkStart.await { activity.supportFragmentManager.findFragmentByTag("AcxdTipDialog") != null }
         tap(dialog("AcxdTipDialog"), "返回菜单页")
-        waitFor { on(R.id.rv_category) && "Tomato egg" in texts() }
+        SdkStart.await { on(R.id.rv_category) && "Tomato egg" in texts() }
         val added = dishes().single()
         assertEquals(category("Soup"), added.category_id)
         assertTrue(added.image.endsWith(".jpg"))
@@ -168,7 +134,7 @@ class MenuTest {
         tap(top(), "编辑")
         edit(R.id.edit_name, "Tomato eggs")
         top().tapId(R.id.tv_add)
-        waitFor { on(R.id.rv_category) && "Tomato eggs" in texts() }
+        SdkStart.await { on(R.id.rv_category) && "Tomato eggs" in texts() }
         assertEquals(added.image, dishes().single().image)
     }
 
@@ -179,19 +145,19 @@ class MenuTest {
         tap(top(), "编辑")
         top().tapId(R.id.iv_sold_out_switch)
         top().tapId(R.id.tv_add)
-        waitFor { dishes().single().sale_status == 2 }
+        SdkStart.await { dishes().single().sale_status == 2 }
 
         UserInfo.roleType = 2
         LiveEventBus.get<Any>("roleChange").post("")
-        waitFor { "已抢光" in texts() }
+        SdkStart.await { "已抢光" in texts() }
         assertTrue(all(top()) { it.id == R.id.iv_recipe_add }.isEmpty())
 
         UserInfo.roleType = 1
         LiveEventBus.get<Any>("roleChange").post("")
-        waitFor { "删除" in texts() }
+        SdkStart.await { "删除" in texts() }
         tap(top(), "删除")
         tap(dialog("AcxdTipDialog"), "确定")
-        waitFor { "Noodles" !in texts() }
+        SdkStart.await { "Noodles" !in texts() }
         assertTrue(dishes().isEmpty())
     }
 
@@ -201,7 +167,7 @@ class MenuTest {
         openMenu()
         dish("Fish")
         TabChangeBus.postTabChange(1) // the tab host tells the menu its tab was chosen: it reloads
-        waitFor { "Fish" in texts() }
+        SdkStart.await { "Fish" in texts() }
         edit(R.id.edit_search, "Fi")
         top().tapId(R.id.tv_recipe_operation)
         assertTrue("Fish" in texts() && "Rice" !in texts())
@@ -217,7 +183,7 @@ class MenuTest {
         UserInfo.token = eater
         UserInfo.roleType = 2
         openMenu()
-        waitFor { "Fish" in texts() }
+        SdkStart.await { "Fish" in texts() }
         top().tapId(R.id.tv_num, -1)
         assertEquals("请选择你喜欢的菜下单", ShadowToast.getTextOfLatestToast())
 
@@ -229,12 +195,12 @@ class MenuTest {
         assertTrue(texts().containsAll(listOf("Rice", "x 2", "Fish", "x 1")))
         edit(R.id.edit_detail, "less salt")
         top().tapId(R.id.tv_add)
-        waitFor { top().findViewById<View?>(R.id.tv_bottom_title)?.let { (it as TextView).text == "0" } == true }
+        SdkStart.await { top().findViewById<View?>(R.id.tv_bottom_title)?.let { (it as TextView).text == "0" } == true }
 
         UserInfo.token = feeder
         UserInfo.roleType = 1
         App.push("/module_flavors/historicalorders")
-        waitFor { "共3件" in texts() }
+        SdkStart.await { "共3件" in texts() }
         assertTrue(texts().containsAll(listOf("备注:less salt", "Rice", "x2", "Fish", "x1")))
         tap(top(), "Fish")
         assertEquals(listOf("Fish", "d"), texts())
@@ -246,12 +212,7 @@ class MenuTest {
         dish("Fish")
         App.push("/module_flavors/whattoeat")
         val result = { view<TextView>(R.id.tv_recipe_result_title) }
-        val end = System.currentTimeMillis() + 8000
-        while (!result().isShown && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-        assertTrue(result().isShown)
+        SdkStart.await(Duration.ofMillis(100)) { result().isShown }
         assertTrue(result().text.toString() in listOf("Rice", "Fish"))
         assertFalse(view<View>(R.id.v_animation).isShown)
     }

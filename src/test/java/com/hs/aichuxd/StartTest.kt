@@ -1,8 +1,6 @@
 package com.hs.aichuxd
 
-import android.os.Looper
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import org.robolectric.RuntimeEnvironment
 import com.alibaba.android.arouter.facade.enums.RouteType
 import com.alibaba.android.arouter.facade.model.RouteMeta
@@ -18,22 +16,18 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
 
     class PageFragment : Fragment()
 
-    private fun startApp(): AcxdIndexAct = App.start()
-
     @Test
     fun appAndLauncherComeUpFromTheManifest() {
         assertTrue(RuntimeEnvironment.getApplication() is BaseApplication)
         SdkStart.newProcess()
-        val activity = startApp()
+        val activity = App.start()
         assertTrue(activity.lifecycle.currentState.isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED))
         // The first screen is the route king_fragment_main names: the tab host.
         assertEquals("/module_king/index", activity.resources.getStringArray(R.array.king_fragment_main)[0])
@@ -52,7 +46,7 @@ class StartTest {
         assertEquals(mapOf("id" to 5, "name" to "a b", "user" to "x"), Router.parseParams("p?id_int=5&name_str=a%20b&user_id=x"))
         assertEquals(mapOf("url" to "https://h/x?a=1&jumpyket6=2"), Router.parseParams("p?u=https%3A%2F%2Fh%2Fx%3Fa%3D1&jumpyket6=2"))
 
-        val activity = startApp()
+        val activity = App.start()
         ARouter.getInstance().addRouteGroup(IRouteGroup { atlas ->
             for (path in listOf("/test/a", "/test/b")) {
                 atlas[path] = RouteMeta.build(RouteType.FRAGMENT, PageFragment::class.java, path, "test", null, -1, Int.MIN_VALUE)
@@ -63,17 +57,17 @@ class StartTest {
         Router.setLastNavigateTime(0)
         Router.push("/test/a")
         Router.push("/test/b") // within 500 ms of the last push: dropped
-        shadowOf(Looper.getMainLooper()).idle()
+        App.idle()
         assertEquals(base + 1, fm.backStackEntryCount)
         assertEquals("/test/a", Router.getCurrentLocation())
 
         Router.setLastNavigateTime(0)
         Router.push("/test/b")
-        shadowOf(Looper.getMainLooper()).idle()
+        App.idle()
         assertEquals(base + 2, fm.backStackEntryCount)
         // An unknown path pops the whole stack.
         Router.popBackTo("/test/none", 0)
-        shadowOf(Looper.getMainLooper()).idle()
+        App.idle()
         assertEquals(0, fm.backStackEntryCount)
     }
 }

@@ -1,17 +1,25 @@
 package com.hs.aichuxd.testing
 
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.common.util.SdkStart
 import com.app.ui.utils.Router
 import com.hs.aichuxd.AcxdIndexAct
+import com.qualator.youdaoti.network.user.data.AcxdUserInfoEntity
+import com.qualator.youdaoti.network.user.vm.AcxdUserViewModel
 import com.telvivik.nopro.ctl.PolicyCmDialog
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import java.io.ByteArrayOutputStream
 
 /** Starts the app as the launcher does (Application from the manifest, then AcxdIndexAct). */
 object App {
@@ -53,6 +61,33 @@ object App {
             shadowOf(Looper.getMainLooper()).idle()
             if (waitMillis > 0) Thread.sleep(20)
         } while (System.currentTimeMillis() < end)
+    }
+
+    /** Taps [view] as a finger would (past the router's 500 ms guard), then runs the main looper for [waitMillis]. */
+    fun tap(view: View, waitMillis: Long = 0) {
+        Router.setLastNavigateTime(0)
+        view.performClick()
+        idle(waitMillis)
+    }
+
+    /** Logs in through the login screen's view model; the session is kept. */
+    fun login(phone: String): AcxdUserInfoEntity = AcxdUserViewModel().run {
+        sendSmsCode(phone)
+        SdkStart.await { smsCodeResult.value != null }
+        phoneLogin(phone, TestServer.smsCode(phone))
+        SdkStart.await { userInfo.value != null }
+        userInfo.value!!
+    }
+
+    /** Answers the picker the app started with an 8x8 PNG, as the gallery would; returns the picker's intent. */
+    fun answerPicker(activity: Activity, n: Int): Intent {
+        val uri = Uri.parse("content://media/external/images/media/$n")
+        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(activity.contentResolver).registerInputStream(uri, png.toByteArray().inputStream())
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(uri))
+        idle()
+        return picker.intent
     }
 
     /** Opens a route as a screen does, without the 500 ms guard of quick pushes. */

@@ -33,9 +33,6 @@ class TabsTest {
 
     private fun View.at(id: Int): View = findViewById(id)!!
 
-    private fun tap(view: View) { Router.setLastNavigateTime(0); view.performClick(); App.idle() }
-
-    /** ARouter is initialised once per JVM and starts activities from that first Application: point it at this test's. */
     private fun started(): Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
 
     private fun shown(tabs: Fragment) = tabs.childFragmentManager.fragments.filter { it.isVisible }
@@ -47,9 +44,9 @@ class TabsTest {
         assertEquals(listOf("首页", "菜单", "日记", "我的"), listOf(R.id.tab_home, R.id.tab_recipe, R.id.tab_diary, R.id.tab_me)
             .map { (tabs.requireView().at(it) as TextView).text.toString() })
         TabLockManager.lockTabs(listOf(1, 2))
-        tap(tabs.requireView().at(R.id.tab_me))
+        App.tap(tabs.requireView().at(R.id.tab_me))
         assertTrue(shown(tabs).single() is AcxdMeFragment)
-        tap(tabs.requireView().at(R.id.tab_recipe))
+        App.tap(tabs.requireView().at(R.id.tab_recipe))
         assertEquals("使用此功能请先绑定另一半", ShadowToast.getTextOfLatestToast())
         assertTrue(tabs.requireView().at(R.id.tab_me).isSelected)
         TabLockManager.clearLockedTabs()
@@ -63,20 +60,20 @@ class TabsTest {
     fun meAgreementLinksAndAboutOpenTheirPages() {
         App.start()
         val tabs = tabs()
-        tap(tabs.requireView().at(R.id.tab_me))
+        App.tap(tabs.requireView().at(R.id.tab_me))
         val me = shown(tabs).single().requireView()
         for ((id, url) in listOf(R.id.user_agreement_view to AgreementUrls.getUserUrlAdaptive(), R.id.privacy_policy_view to AgreementUrls.getSecretUrlAdaptive())) {
-            tap(me.at(id))
+            App.tap(me.at(id))
             val page = Router.findTopFragment() as AcxdPolicyWebFgm
             assertEquals(url, shadowOf(page.requireView() as WebView).lastLoadedUrl)
             Router.goBack(); App.idle()
         }
 
-        tap(me.at(R.id.about_view))
+        App.tap(me.at(R.id.about_view))
         val about = Robolectric.buildActivity(AcxdAboutUsAct::class.java, started()).setup().get()
         assertEquals(listOf("关于我们", "Aichuxd", "1.0.0", "用户协议", "隐私政策"), App.texts(about.window.decorView))
         for ((id, url) in listOf(R.id.about_user_link to AgreementUrls.getUserUrlAdaptive(), R.id.about_secret_link to AgreementUrls.getSecretUrlAdaptive())) {
-            tap(about.window.decorView.at(id))
+            App.tap(about.window.decorView.at(id))
             val page = Robolectric.buildActivity(AcxdPolicyWebAct::class.java, started()).setup().get()
             assertEquals(url, shadowOf(page.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as WebView).lastLoadedUrl)
         }
