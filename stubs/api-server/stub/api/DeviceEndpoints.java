@@ -5,6 +5,7 @@
 package stub.api;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -41,7 +42,7 @@ public final class DeviceEndpoints {
     public final Map<String, Integer> outage = new HashMap<>();
     private static final Set<String> ACTIONS = Set.of("upload", "regist_device_v3", "save_device_v3", "backhaul/info/v2",
             "start_app", "stay");
-    private final Gson gson = new Gson();
+    private final Gson gson = new GsonBuilder().serializeNulls().create();
 
     /** Handles the SDK paths on "/"; every other request goes to fallback. */
     public static DeviceEndpoints register(HttpServer server, HttpHandler fallback) {
@@ -93,7 +94,10 @@ public final class DeviceEndpoints {
                     return d;
                 });
                 device.registrations++;
-                return ok(Map.of("udi", device.udi, "channel", device.channel, "request_qid", "", "c", device.created));
+                // A device known from before the server kept creation dates answers "c": null.
+                Map<String, Object> data = new HashMap<>(Map.of("udi", device.udi, "channel", device.channel, "request_qid", ""));
+                data.put("c", device.created);
+                return ok(data);
             }
             case "save_device_v3": {
                 Device device = byUdi(text(req, "udi"));

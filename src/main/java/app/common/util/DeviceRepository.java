@@ -372,7 +372,7 @@ public final class DeviceRepository {
                                 updateQid(qidInfo, requestQidInfo, 3);
 
                                 String createInfo = "";
-                                if (dataObj.has("c")) {
+                                if (dataObj.has("c") && !dataObj.get("c").isJsonNull()) {
                                     createInfo = dataObj.get("c").getAsString();
                                 }
 

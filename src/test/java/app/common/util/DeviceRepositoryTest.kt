@@ -9,6 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import stub.api.DeviceEndpoints
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -34,6 +35,14 @@ class DeviceRepositoryTest {
         await(step = null) { endpoints.outage["regist_device_v3"] == 0 }
         assertEquals(0, endpoints.devices.size)
         await(Duration.ofSeconds(1)) { endpoints.devices.size == 1 && DeviceInfo2.getUniqueDeviceId() == endpoints.devices.values.first().udi }
+    }
+
+    @Test
+    fun registrationReplyWithoutACreationDateStillStoresTheUdi() {
+        SdkStart.newProcess()
+        endpoints.devices["a1b2c3d4"] = DeviceEndpoints.Device().apply { udi = "u1"; channel = "" }
+        start(again = true)
+        await { DeviceInfo2.getUniqueDeviceId() == "u1" }
     }
 
     @Test
