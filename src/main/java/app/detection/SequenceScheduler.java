@@ -38,7 +38,9 @@ public final class SequenceScheduler implements Runnable {
         // call.
         if (index >= delays.length) {
             if (!repeat) {
-                // Clears any pending post so a stopped sequence cannot fire again.
+                // The last delay has passed: the action runs once more, then any pending post is
+                // cleared so a stopped sequence cannot fire again.
+                action.invoke(this);
                 handler.removeCallbacks(this);
                 running = false;
                 return;

@@ -46,6 +46,12 @@ class DeviceRepositoryTest {
     }
 
     @Test
+    fun startStateIsPolledAfterEachDelayWhileTheServerFails() {
+        start(outage = mapOf("regist_device_v3" to 1000, "backhaul/info/v2" to 1000))
+        await(Duration.ofSeconds(1)) { endpoints.outage["backhaul/info/v2"] == 995 }
+    }
+
+    @Test
     fun channelChangeReachesTheChangeListener() {
         var changed: Map<String, String>? = null
         @Suppress("DEPRECATION")
