@@ -36,8 +36,8 @@ public class LooperThread extends Thread {
 
             @Override
             public void run() {
-                // onStart is never run here
-                Runnable startAction = null;
+                // onStart runs on the new thread before its Looper is prepared.
+                Runnable startAction = onStart;
                 if (startAction != null) startAction.run();
                 super.run();
             }
@@ -51,8 +51,10 @@ public class LooperThread extends Thread {
                     thread.setName(name);
                 }
                 thread.start();
-                // wait() may return spuriously; result[0] is then still null and null is returned.
-                result.wait();
+                // Waits again after a spurious wakeup, until the Handler is set.
+                while (result[0] == null) {
+                    result.wait();
+                }
             } catch (Throwable e) {
 
             }
