@@ -25,9 +25,9 @@ object ShowIdCache {
      * 加载showId
      */
     fun loadShowIds() {
-        // readLines throws if the file is missing. Lines are added to the set, so duplicate ids
-        // collapse.
-        File(showIdFilePath).readLines().forEach {
+        // A missing file (first run, cleared cache) loads nothing. Lines are added to the set, so
+        // duplicate ids collapse.
+        File(showIdFilePath).takeIf { it.exists() }?.readLines()?.forEach {
             showIds.add(it)
         }
     }
