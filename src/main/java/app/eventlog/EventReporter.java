@@ -167,13 +167,12 @@ public class EventReporter {
     public EventReporter() {
         // MSG_DEAL is queued before MSG_SEND_ALL so that rows left in the sending state by an
         // earlier run go back to pending first. Without that order, the send-all query, which
-        // reads only state 0, would skip them.
+        // reads only state 0, would skip them. json is set first, as the handler thread uses it.
+        json = new SimpleJson();
         if (canUpload()) {
             logHandler.sendEmptyMessage(MSG_DEAL);
             logHandler.sendEmptyMessage(MSG_SEND_ALL);
         }
-
-        json = new SimpleJson();
     }
 
     private static boolean canUpload() {
