@@ -24,8 +24,8 @@ public class IdCache {
         // A zero ttl falls back to one day
         if (ttl == 0) ttl = 86400000;
 
-        Entry entry = cache.get(key);
-        if (entry == null) entry = new Entry();
+        // A new entry each time, so a reader never sees one half refreshed.
+        Entry entry = new Entry();
 
         entry.value = value;
         entry.ttl = ttl;
@@ -47,7 +47,8 @@ public class IdCache {
         if (isNotExpired(entry.savedAt, entry.ttl) && entry.value != null)
             return entry.value;
 
-        cache.remove(key);
+        // Removes only the expired entry read here, not one stored since.
+        cache.remove(key, entry);
         return null;
     }
 
