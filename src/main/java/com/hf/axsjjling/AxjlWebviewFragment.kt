@@ -173,6 +173,8 @@ class AxjlWebviewFragment : BaseFragment() {
         data: Any?,
         rhn: WVJBWebView.WVJBResponseCallback<Any>
     ) {
+        // The session goes only to the app's own H5 pages, not to any other page the view shows.
+        if (listOf("https://h5.service.example/", "https://h5.home.example/").none { webView?.url?.startsWith(it) == true }) return
         val callData = JSONObject()
         callData.put("apiurl", "https://api.service.example/")
         callData.put("token", "Bearer ${UserInfo.token}")

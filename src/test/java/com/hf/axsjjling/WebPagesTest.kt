@@ -70,6 +70,11 @@ class WebPagesTest {
         LiveEventBus.get<Any>("roleChange").post("") // a new role: the page reloads
         App.idle()
         assertEquals(1, shadowOf(webView).reloadInvocations)
+        webView.loadUrl("https://elsewhere.example/") // a page it links to asks too: no answer
+        val before = shadowOf(webView).lastEvaluatedJavascript
+        page(webView).call("getEquipmentInformation", "null", "js1")
+        App.idle()
+        assertEquals(before, shadowOf(webView).lastEvaluatedJavascript)
     }
 
     @Test
