@@ -1,6 +1,7 @@
 package com.hf.axsjjling
 
 import android.Manifest
+import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Intent
 import android.net.Uri
@@ -10,6 +11,8 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebViewClient
 import androidx.recyclerview.widget.RecyclerView
 import com.android.ui.common.Web1Fragment
+import com.app.ui.utils.ActivityResult
+import com.app.ui.utils.EventPoster
 import com.app.ui.utils.Router
 import com.hs.aichuxd.AcxdIndexAct
 import com.hs.aichuxd.R
@@ -96,6 +99,8 @@ class WebPagesTest {
         val webView = openPrivileges()
         shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA,
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        var result: ActivityResult? = null // the activity passes the picker's result on as an event too
+        LiveEventBus.get(EventPoster::class.java.simpleName, ActivityResult::class.java).observe(activity) { result = it }
         val answer = JSONObject(call(webView, "chooseImage", "null") {
             val list = activity.supportFragmentManager.findFragmentByTag("AcxdBottomSelectedDialog")!!.requireView()
                 .findViewById<RecyclerView>(R.id.rv_selected)!!
@@ -103,6 +108,7 @@ class WebPagesTest {
             App.idle()
             assertEquals(Intent.ACTION_GET_CONTENT, App.answerPicker(activity, 9).action)
         } as String)
+        assertEquals(Activity.RESULT_OK, result!!.resultCode)
         assertTrue(answer.getString("presigned_url").startsWith(TestServer.start()))
         val stored = URL(TestServer.start() + "files/" + answer.getString("relative_url")).openConnection() as HttpURLConnection
         assertEquals(200, stored.responseCode)

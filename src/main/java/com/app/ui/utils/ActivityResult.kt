@@ -3,10 +3,10 @@ package com.app.ui.utils
 import android.content.Intent
 
 /**
- * All fields are private, so only the generated equals, hashCode, toString and copy expose them.
+ * A result BaseActivity.onActivityResult received, posted to subscribers through EventPoster.
  */
 data class ActivityResult(
-    private var requestCode: Int,
-    private val resultCode: Int,
-    private val data: Intent?
+    var requestCode: Int,
+    val resultCode: Int,
+    val data: Intent?
 )
