@@ -84,7 +84,7 @@ object Router {
                             is String -> withString(key, value)
                             is List<*> -> withStringArrayList(
                                 key,
-                                value as java.util.ArrayList<String>?
+                                java.util.ArrayList(value as List<String>)
                             )
 
                             is Int -> withInt(key, value)
@@ -212,9 +212,12 @@ object Router {
                 toFlags = FragmentManager.POP_BACK_STACK_INCLUSIVE
             }
             // Popping after state is saved would throw, so the pop is queued until
-            // runPendingActions.
+            // runPendingActions, which pops the activity held then if it is alive (not this one, which
+            // may be gone by then).
             if (context.supportFragmentManager.isStateSaved) {
-                val pendingAction = Runnable { popBackStackTo(context, toPath, toFlags) }
+                val pendingAction = Runnable {
+                    getContext3()?.takeIf { !it.isDestroyed }?.let { popBackStackTo(it, toPath, toFlags) }
+                }
                 pendingActions.add(pendingAction)
             } else {
                 context.supportFragmentManager.popBackStack(toPath, toFlags)
@@ -301,8 +304,8 @@ object Router {
      * 回退
      */
     fun goBack() {
-        // Pops only while the activity is alive.
-        if (!getContext3()!!.isDestroyed) {
+        // Pops only while the activity is held and alive; otherwise does nothing.
+        if (getContext3()?.isDestroyed == false) {
             getContext3()?.supportFragmentManager?.popBackStack()
         }
     }

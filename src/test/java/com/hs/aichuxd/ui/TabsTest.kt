@@ -14,6 +14,7 @@ import com.hs.aichuxd.AcxdAboutUsAct
 import com.hs.aichuxd.AcxdPolicyWebAct
 import com.hs.aichuxd.AcxdPolicyWebFgm
 import com.hs.aichuxd.R
+import com.hs.aichuxd.network.acxd.data.AcxdRecipeCategoryEntity
 import com.hs.aichuxd.testing.App
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -78,5 +79,12 @@ class TabsTest {
             assertEquals(url, shadowOf(page.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as WebView).lastLoadedUrl)
         }
         assertFalse(me.at(R.id.login_view).isShown) // logged out: no log-out entry
+    }
+
+    @Test
+    fun routerOpensAPageWhoseParameterIsAnyList() {
+        App.start()
+        App.push("/module_flavors/categorymanager", mapOf("categoryList" to listOf(AcxdRecipeCategoryEntity(7, 0, "Soup", 0, 0, 0))))
+        assertTrue(Router.findTopFragment() is AcxdRecipeCategoryManagerFragment)
     }
 }
