@@ -33,9 +33,9 @@ class AppWebViewClient(
     companion object UrlUtils {
         fun openInExternalApp(url: String) {
             try {
-                if (url.startsWith("http").and(url.startsWith("https"))
-                        .and(url.startsWith("ftp"))
-                        .and(url.startsWith("rtsp"))
+                if (url.startsWith("http").or(url.startsWith("https"))
+                        .or(url.startsWith("ftp"))
+                        .or(url.startsWith("rtsp"))
                 ) {
                     return
                 }

@@ -97,6 +97,8 @@ object BridgeRegisterHelper {
                 )
             } ?: Toast.makeText(BaseActivity.getActivityRef(), "保存失败", Toast.LENGTH_SHORT).show()
         } catch (_: Exception) {
+            BaseActivity.getActivityRef()?.let { Toast.makeText(it, "保存失败", Toast.LENGTH_SHORT).show() }
+            function.onResult("0")
         }
     }
 
@@ -174,7 +176,7 @@ object BridgeRegisterHelper {
         val containsJump = target.contains("jumpyket6=2")
         jumpParamFound = containsJump
         if (containsJump) {
-            target = Regex("&jumpyket6=2|\\?jumpyket6=2").replace(target, "")
+            target = Regex("&jumpyket6=2|\\?jumpyket6=2").replace(target.replace("?jumpyket6=2&", "?"), "")
         }
 
         if (isH5Mode) {

@@ -38,9 +38,7 @@ object GalleryHelper {
             } else {
                 val dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + File.separator + "images"
                 val fileName: String = get(MediaStore.Images.Media.DISPLAY_NAME).toString()
-                // No separator is added between directory and file name, so the name is joined
-                // straight onto "images".
-                val savePath = dir + fileName
+                val savePath = dir + File.separator + fileName
                 put(MediaStore.Images.Media.DATA, savePath)
             }
         }
@@ -68,6 +66,7 @@ object GalleryHelper {
             // 发生异常时删除无效的 URI
             resolver.delete(uri, null, null)
             Toast.makeText(context, "保存失败: ${e.message}", Toast.LENGTH_SHORT).show()
+            return
         }
 
         // Android 10+ 需要更新 IS_PENDING 状态
@@ -76,7 +75,7 @@ object GalleryHelper {
             contentValues.put(MediaStore.Images.Media.IS_PENDING, 0)
             resolver.update(uri, contentValues, null, null)
         }
-        // Posted whether or not the write succeeded, unless an early return occurred.
+        // Posted only after the image was written; a failed write returned above.
         LiveEventBus.get<android.net.Uri>("BitmapToGalleryEvent").post(uri)
     }
 }

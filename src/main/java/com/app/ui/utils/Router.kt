@@ -276,9 +276,8 @@ object Router {
                 fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
             }
 
-            // Applies the open transition as a transition style.
             Animations.OPEN -> {
-                fragmentTransaction.setTransitionStyle(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
+                fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
             }
 
             Animations.CLOSE -> {
