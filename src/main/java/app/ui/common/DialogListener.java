@@ -7,8 +7,10 @@ public interface DialogListener {
 
     void onDismissed();
 
+    /** The consent dialog's user-agreement text was tapped (consent is only its agree button). */
     void onAccepted();
 
+    /** The consent dialog's privacy-policy text was tapped. */
     void onRejected();
 
     void onCancelled();
