@@ -23,6 +23,8 @@ import com.hs.aichuxd.ui.AcxdSelectedExpressionDialog
 import com.hs.aichuxd.ui.AcxdTipDialog
 import com.hs.aichuxd.ui.PhotoSourceDialog
 import com.hs.aichuxd.utils.AcxdExpressionUtils
+import com.hs.aichuxd.utils.AcxdUploadPicUtils
+import com.sun.net.httpserver.HttpServer
 import com.qualator.youdaoti.network.user.data.AcxdUserInfoEntity
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -37,6 +39,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import shared.user.data.local.store.UserInfo
+import java.io.File
+import java.net.InetSocketAddress
 
 @RunWith(RobolectricTestRunner::class)
 class DiaryTest {
@@ -126,6 +130,20 @@ class DiaryTest {
         assertEquals(3, entry.expression_id)
         val photo = OkHttpClient().newCall(Request.Builder().url(entry.full_images[1]).build()).execute()
         assertTrue(photo.isSuccessful && photo.body!!.bytes().size > 0)
+    }
+
+    @Test
+    fun photoUploadTheStorageRefusesWith5xxFailsWithItsReply() {
+        val storage = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/") { it.requestBody.readAllBytes(); it.sendResponseHeaders(503, 4); it.responseBody.use { o -> o.write("busy".toByteArray()) } }
+            start()
+        }
+        val photo = File.createTempFile("photo", ".jpg").apply { writeBytes(ByteArray(64)) }
+        var failure: String? = null
+        AcxdUploadPicUtils.uploadPic(photo, "http://127.0.0.1:${storage.address.port}/upload/a.jpg", {}, { failure = it })
+        SdkStart.await { failure != null }
+        storage.stop(0)
+        assertEquals("503busy", failure)
     }
 
     @Test

@@ -269,13 +269,14 @@ object AcxdUploadPicUtils {
             val request = chain.request()
             var exception: Exception? = null
 
-            // 成功或 4xx 直接返回，网络异常时延时重试
+            // 成功、4xx 或最后一次的 5xx 直接返回（先关闭失败的响应再重试），网络异常时延时重试
             for (attempt in 0..maxRetries) {
                 try {
                     val response = chain.proceed(request)
-                    if (response.isSuccessful || response.code in 400..499) {
+                    if (response.isSuccessful || response.code in 400..499 || attempt == maxRetries) {
                         return response
                     }
+                    response.close()
                 } catch (e: Exception) {
                     when {
                         e is UnknownHostException || e is IOException -> {
