@@ -1,6 +1,7 @@
 package com.hs.aichuxd
 
 import android.Manifest
+import android.os.Build
 import app.common.util.SdkStart
 import android.view.View
 import android.widget.ImageView
@@ -38,6 +39,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 import shared.user.data.local.store.UserInfo
 import java.io.File
 import java.net.InetSocketAddress
@@ -130,6 +132,21 @@ class DiaryTest {
         assertEquals(3, entry.expression_id)
         val photo = OkHttpClient().newCall(Request.Builder().url(entry.full_images[1]).build()).execute()
         assertTrue(photo.isSuccessful && photo.body!!.bytes().size > 0)
+    }
+
+    @Test
+    fun belowApi26APickedPhotoIsListed() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 25) // the screen opens as on Android 7
+        try {
+            App.push("/module_flavors/edit_diary")
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 35)
+        }
+        val edit = screen()
+        pickFromGallery(edit, 3)
+        assertEquals(2, edit.find<RecyclerView>(R.id.photo_recycler).adapter!!.itemCount) // the photo and "+"
     }
 
     @Test

@@ -11,7 +11,6 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import android.widget.Toast
-import androidx.annotation.RequiresApi
 import androidx.fragment.app.viewModels
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -79,19 +78,17 @@ class AcxdEditDiaryFragment : BaseFragment() {
 
     override fun onLazyInit() {
         super.onLazyInit()
-        // Below API O, initView is skipped, so photoAdapter is never set up; any callback that
-        // touches it would fail on a lateinit that was not initialised.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            initView()
-        }
+        initView()
         bindClickListeners()
         observeViewModels()
     }
 
-    @RequiresApi(Build.VERSION_CODES.O)
     private fun initView() {
-        binding.dayText.text = String.format("%02d", DateTimeUtils.currentDayOfMonth())
-        binding.yearMonthWeekText.text = DateTimeUtils.currentYearMonthWeek()
+        // The date needs java.time (API O); below it only the date texts are left as they are.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            binding.dayText.text = String.format("%02d", DateTimeUtils.currentDayOfMonth())
+            binding.yearMonthWeekText.text = DateTimeUtils.currentYearMonthWeek()
+        }
 
         photoAdapter = AcxdEditDiaryPhotoAdapter()
         photoAdapter.setItemClickListener { url ->
@@ -188,8 +185,7 @@ class AcxdEditDiaryFragment : BaseFragment() {
         if (!validateImageFormat()) return
 
         // The spinner is shown only after the first format check passes. A later photo that fails
-        // the check returns false from inside the success callback, so no toast dismisses the
-        // spinner there.
+        // the check closes it again in the upload's success callback.
         showProgressDialog()
     }
 
@@ -240,7 +236,7 @@ class AcxdEditDiaryFragment : BaseFragment() {
                 // below the size, so the diary is submitted carrying all 3 relative URLs in upload
                 // order.
                 if (currentPhotoIndex < photoPaths.size) {
-                    validateImageFormat()
+                    if (!validateImageFormat()) dismissProgressDialog()
                 } else {
                     submitDiary()
                 }
