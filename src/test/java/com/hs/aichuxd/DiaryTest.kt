@@ -150,6 +150,23 @@ class DiaryTest {
     }
 
     @Test
+    fun confirmAndChoiceDialogsShowTheirTextsAndCloseWhenTheScreenIsRecreated() {
+        val (a, _) = couple()
+        use(a)
+        post("first walk")
+        App.push("/module_flavors/diary")
+        click(screen().find<RecyclerView>(R.id.recycler_view).row(0), R.id.iv_visible)
+        assertEquals(listOf("温馨提示", "是否改为尽自己可见？", "取消", "确定"), App.texts(dialog<AcxdTipDialog>()))
+        act = App.recreate() // a rotation: the recreated dialogs have lost their texts and callbacks
+        assertTrue(act.supportFragmentManager.fragments.none { it is AcxdTipDialog })
+
+        App.push("/module_flavors/edit_diary")
+        click(screen(), R.id.photo_source_button)
+        act = App.recreate()
+        assertTrue(act.supportFragmentManager.fragments.none { it is AcxdBottomSelectedDialog })
+    }
+
+    @Test
     fun photoUploadTheStorageRefusesWith5xxFailsWithItsReply() {
         val storage = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
             createContext("/") { it.requestBody.readAllBytes(); it.sendResponseHeaders(503, 4); it.responseBody.use { o -> o.write("busy".toByteArray()) } }

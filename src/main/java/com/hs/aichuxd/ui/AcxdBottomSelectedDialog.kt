@@ -27,8 +27,8 @@ class AcxdBottomSelectedDialog : DialogFragment() {
             rhn: ((AcxdBottomSelectedEntity) -> Unit)?
         ) {
             // Both fields are set on the instance directly, not through arguments, so a dialog
-            // recreated by the system after process death has no callback and an uninitialised
-            // selectedList.
+            // recreated by the system (rotation, process death) has no callback and no
+            // selectedList; it closes in onViewCreated.
             AcxdBottomSelectedDialog().apply {
                 onSelected = rhn
                 this.selectedList = selectedList
@@ -93,6 +93,10 @@ class AcxdBottomSelectedDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::selectedList.isInitialized) {
+            dismissAllowingStateLoss()
+            return
+        }
 
         binding.run {
             rvSelected.adapter = adapter

@@ -22,8 +22,8 @@ class AcxdTipDialog : DialogFragment() {
     private lateinit var binding: TipDialogBinding
 
     /**
-     * The texts live in plain fields set by show(), not in arguments, so after recreation they
-     * fall back to empty strings and a null title.
+     * The texts and listener live in plain fields set by show(), not in arguments, so a dialog
+     * recreated by the system has none of them; it closes in onViewCreated.
      */
     private var tipContent = ""
     private var title: String? = null
@@ -63,10 +63,15 @@ class AcxdTipDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // A null title hides the title view; a non-null title is not written to it here, so the
-        // layout's own text stays.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss()
+            return
+        }
+        // A null title hides the title view.
         if (title == null) {
             binding.tvTitle.visibility = View.GONE
+        } else {
+            binding.tvTitle.text = title
         }
         binding.tvTipContent.text = tipContent
         binding.tvCancel.text = cancelText

@@ -46,6 +46,9 @@ object App {
         return activity
     }
 
+    /** Recreates the last started activity, as a rotation does; returns the new one. */
+    fun recreate(): AcxdIndexAct = started.last().recreate().get().also { idle() }
+
     /** The shown view under [root] whose text is [text]. */
     fun find(root: View, text: String): View? = when {
         !root.isShown -> null
