@@ -84,9 +84,8 @@ class AcxdRecipeFragment : BaseFragment() {
 
             // selectedCategoryId 有值且包含这个值 就不需要更改 否则用第一个值
             if (categoryList.firstOrNull { it.id == selectedCategoryId } == null)
-                // first() throws on an empty list, so this relies on the fetched list, or the
-                // appended "分类管理" item for role 1, being non-empty.
-                selectedCategoryId = categoryList.first().id
+                // An empty list (no categories yet, and no "分类管理" item for role 2) selects none.
+                selectedCategoryId = categoryList.firstOrNull()?.id ?: 0
 
             categoryAdapter.setNewData(categoryList)
             categoryAdapter.notifyDataSetChanged()
