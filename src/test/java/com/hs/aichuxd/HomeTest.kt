@@ -6,6 +6,7 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import com.app.ui.utils.Router
 import com.fenmelin.ui.utils.data.TabLockManager
@@ -203,6 +204,13 @@ class HomeTest {
 
         home = openHome() // a restart: Home reads what was kept
         assertEquals(R.drawable.home_bg_3, shadowOf(home.homeBgImage.drawable).createdFromResId)
+        assertEquals(R.raw.mhcu5lw, playing())
+        assertEquals(1, players.count { runCatching { it.first.isPlaying }.getOrDefault(false) }) // the closed start's music stopped
+
+        val tabs = Router.getContext3()!!.supportFragmentManager.fragments.single { it is AcxdMainFragment }
+        tabs.parentFragmentManager.beginTransaction().setMaxLifecycle(tabs, Lifecycle.State.STARTED).commitNow() // the app is left
+        assertEquals(null, playing())
+        tabs.parentFragmentManager.beginTransaction().setMaxLifecycle(tabs, Lifecycle.State.RESUMED).commitNow()
         assertEquals(R.raw.mhcu5lw, playing())
 
         click(home.changeMusicButton)

@@ -667,7 +667,20 @@ class AcxdHomeFragment : BaseFragment() {
         override fun onCancel() {}
     }
 
+    // The music pauses while Home's screen is paused, plays on when it resumes, and its player
+    // is released with the view (a new view starts it again from onLazyInit).
+    override fun onPause() {
+        super.onPause()
+        mediaPlayer?.pause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        mediaPlayer?.start()
+    }
+
     override fun onDestroyView() {
+        releaseMediaPlayer()
         super.onDestroyView()
     }
 
