@@ -344,6 +344,8 @@ class AcxdHomeFragment : BaseFragment() {
         UserInfo.matchedUserInfo = null
         // 锁定除第一个Tab之外的其他Tab（索引1和2）
         TabLockManager.lockTabs(listOf(1, 2))
+        // 更新匹配信息
+        updateMatchInfo()
     }
 
     private fun onMatchedUserChanged(matchedUserInfoEntity: AcxdMatchedUserInfoEntity) {
