@@ -87,25 +87,25 @@ class DiscolorationTextView : AppCompatTextView {
                 ds.isUnderlineText = false // 取消下划线
             }
         }
-        // Spans cover only the first occurrence of each substring. indexOf gives -1 when the
-        // substring is absent.
-        val start1 = original!!.indexOf(firstString!!)
-        val end1 = start1 + firstString.length
-        val start2 = original.indexOf(secondString!!)
-        val end2 = start2 + secondString.length
+        // Spans cover only the first occurrence of each substring; a null, empty or absent
+        // substring gets none (its start stays -1).
+        val start1 = if (firstString.isNullOrEmpty()) -1 else original!!.indexOf(firstString)
+        val end1 = start1 + (firstString?.length ?: 0)
+        val start2 = if (secondString.isNullOrEmpty()) -1 else original!!.indexOf(secondString)
+        val end2 = start2 + (secondString?.length ?: 0)
 
         // The first span calls userClickCallback and the second calls privateClickCallback. Both
         // callbacks are read at click time, so they can be assigned after this call.
-        spannableString.setSpan(
+        if (start1 >= 0) spannableString.setSpan(
             clickableSpan1,
-            original.indexOf(firstString),
+            start1,
             end1,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
 
-        spannableString.setSpan(
+        if (start2 >= 0) spannableString.setSpan(
             clickableSpan2,
-            original.indexOf(secondString),
+            start2,
             end2,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
@@ -115,35 +115,35 @@ class DiscolorationTextView : AppCompatTextView {
 
         // This color span is set after the clickable span on the same range. It controls the
         // visible color, which would otherwise be the link color applied in updateDrawState.
-        if (!isEmptyText(firstString)) {
+        if (start1 >= 0) {
             spannableString.setSpan(
                 ForegroundColorSpan(highlightColor),
-                original.indexOf(firstString),
+                start1,
                 end1,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }
 
-        if (!isEmptyText(secondString)) {
+        if (start2 >= 0) {
             spannableString.setSpan(
                 ForegroundColorSpan(highlightColor),
-                original.indexOf(secondString),
+                start2,
                 end2,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }
 
-        // Bold is applied to both ranges whether or not color was applied.
-        spannableString.setSpan(
+        // Bold is applied to each range that was found.
+        if (start1 >= 0) spannableString.setSpan(
             StyleSpan(Typeface.BOLD),
-            original.indexOf(firstString),
+            start1,
             end1,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
 
-        spannableString.setSpan(
+        if (start2 >= 0) spannableString.setSpan(
             StyleSpan(Typeface.BOLD),
-            original.indexOf(secondString),
+            start2,
             end2,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
