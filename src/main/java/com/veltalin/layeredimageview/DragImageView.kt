@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.widget.ImageView
 
 /**
- * A role image. It starts non-clickable so that its touches reach the layer, which sends a tap to
+ * A role image. It stays non-clickable so that its touches reach the layer, which sends a tap to
  * it through callOnClick.
  */
 class DragImageView : BaseMagicImageView {
@@ -23,8 +23,10 @@ class DragImageView : BaseMagicImageView {
         adjustViewBounds = true
     }
 
+    // Stays non-clickable even when a click listener is set, so the layer keeps getting the
+    // touches and the listener runs through the layer's callOnClick.
     override fun setClickable(clickable: Boolean) {
-        super.setClickable(clickable)
+        super.setClickable(false)
     }
 
     constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : super(

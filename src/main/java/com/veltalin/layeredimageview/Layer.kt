@@ -165,10 +165,12 @@ internal class Layer(
                     }
                 }
 
-                // The capture is cleared on every UP, so the next DOWN starts a fresh capture. A
-                // CANCEL does not clear it.
+                // The capture is cleared on every UP, so the next DOWN starts a fresh capture.
                 mCaptureView = null
             }
+
+            // A cancelled gesture (a parent took it) clears the capture as an UP does.
+            MotionEvent.ACTION_CANCEL -> mCaptureView = null
         }
 
         // Claims the whole gesture, so this layer gets the MOVE and UP events.
