@@ -5,9 +5,9 @@ import android.net.ConnectivityManager
 
 object PhoneUtils {
     fun isNetworkAvailable(context: Context?): Boolean {
-        // A null context makes the cast fail with an exception rather than returning false.
-        val cm = context?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val activeNetworkInfo = cm.activeNetworkInfo
+        // A null context gives no manager and so false.
+        val cm = context?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
+        val activeNetworkInfo = cm?.activeNetworkInfo
         return activeNetworkInfo?.isAvailable ?: false
     }
 
