@@ -97,8 +97,9 @@ class AcxdBindFragment : BaseFragment() {
             }
             override fun afterTextChanged(s: Editable?) {
                 // The bind button is enabled only while the field has text. A null Editable leaves
-                // the current state unchanged.
+                // the current state unchanged. An edit closes the tip of the code queried before.
                 s?.let { binding.tvBind.isEnabled = it.isNotEmpty() }
+                binding.vTip.visibility = View.GONE
                 Log.e("LedFragment", "seekbar_speed  afterTextChanged:   $s ")
             }
         })
@@ -133,8 +134,8 @@ class AcxdBindFragment : BaseFragment() {
      * 使用输入的邀请码确认绑定
      */
     private fun onSearchClick(it: View?) {
-        // Sends the field's current text, so the code bound is whatever is typed when confirm is
-        // pressed.
+        // Sends the field's text, which is the code queried: an edit closes the tip with this
+        // button.
         matchViewModel.matchUser(binding.editCode.text.toString())
     }
 

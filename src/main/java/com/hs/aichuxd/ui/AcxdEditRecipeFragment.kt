@@ -249,9 +249,9 @@ class AcxdEditRecipeFragment : BaseFragment() {
                 binding.editCategory.text.isEmpty() ||
                 binding.editDetail.text.isEmpty()
             ) {
-                // With no image chosen the message stays "image required", even when text fields
-                // are also empty. The field-specific message shows only when an image path exists.
-                if (imagePath.isNotEmpty()) {
+                // With no image chosen or kept the message stays "image required", even when text
+                // fields are also empty; otherwise it names the empty field.
+                if (imagePath.isNotEmpty() || (editMode && binding.vShowPic.visibility == View.VISIBLE)) {
                     message =
                         if (binding.editName.text.isEmpty()) "名称字段不能为空~"
                         else if (binding.editCategory.text.isEmpty()) "分类字段不能为空~"
