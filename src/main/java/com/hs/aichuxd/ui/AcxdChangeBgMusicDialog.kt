@@ -28,7 +28,7 @@ class AcxdChangeBgMusicDialog : DialogFragment() {
                 onSelected = rhn
             }.also {
                 // Adds synchronously and tolerates a saved state; onSelected is kept only on this
-                // instance, so a recreated dialog has no callback.
+                // instance, so a recreated dialog, which has no callback, closes.
                 activity.supportFragmentManager.beginTransaction()
                     .add(it, AcxdChangeBgMusicDialog::class.java.simpleName).commitNowAllowingStateLoss()
             }
@@ -89,6 +89,10 @@ class AcxdChangeBgMusicDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss()
+            return
+        }
         // Each call to onViewCreated appends these five entries again, so a recreated view would
         // show them twice. The silent entry uses 101 as its musicId instead of a raw resource, so
         // it never points at an audio file.

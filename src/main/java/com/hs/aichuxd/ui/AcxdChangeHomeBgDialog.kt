@@ -29,8 +29,8 @@ class AcxdChangeHomeBgDialog : DialogFragment() {
 
     private lateinit var binding: DialogChangeHomeBgBinding
     /**
-     * Held only in memory, so a dialog recreated after a configuration change has no callback and
-     * a pick just updates BgMusicSettings.
+     * Held only in memory, so a dialog recreated after a configuration change, which has no
+     * callback, closes in onViewCreated.
      */
     private var onBgSelected: ((Int) -> Unit)? = null
     private val bgAdapter by lazy { AcxdChangeHomeBgAdapter() }
@@ -81,6 +81,10 @@ class AcxdChangeHomeBgDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss()
+            return
+        }
         bgList = listOf(R.drawable.home_bg_1, R.drawable.home_bg_2, R.drawable.home_bg_3, R.drawable.home_bg_4, R.drawable.home_bg_5, R.drawable.home_bg_6)
 
         binding.rvBg.adapter = bgAdapter

@@ -22,7 +22,7 @@ class AcxdChangeRoleDialog : DialogFragment() {
     
     private var onRoleSelected: ((Int) -> Unit)? = null
     /**
-     * Not saved in the bundle: after recreation role falls back to 0, which displays as 干饭搭子.
+     * Not saved in the bundle, nor is the callback: a recreated dialog closes in onViewCreated.
      */
     private var role = 0
     private lateinit var binding: RoleDialogBinding
@@ -69,6 +69,10 @@ class AcxdChangeRoleDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss()
+            return
+        }
         binding.ivClose.setOnClickListener {
             dismiss()
         }

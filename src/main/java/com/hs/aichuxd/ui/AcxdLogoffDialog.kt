@@ -19,8 +19,8 @@ class AcxdLogoffDialog : DialogFragment() {
 
     companion object {
         /**
-         * The listener lives only in this instance, not in arguments, so it is lost if the dialog
-         * is recreated by the system.
+         * The listener lives only in this instance, not in arguments, so a dialog recreated by
+         * the system, which has lost it, closes.
          */
         fun show(activity: FragmentActivity, onConfirmListener: ((btnIndex: Int) -> Unit)?) {
             AcxdLogoffDialog().apply {
@@ -71,6 +71,10 @@ class AcxdLogoffDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss()
+            return
+        }
         binding.ivClose.setOnClickListener {
             dismiss()
         }

@@ -16,7 +16,7 @@ class AcxdReplyDialog: DialogFragment() {
     companion object {
         /**
          * The callback lives only in a field, not in arguments, so a dialog recreated by the
-         * system comes back with no callback and submits nothing.
+         * system has no callback; it closes in onViewCreated.
          */
         fun show2(
             activity: FragmentActivity,
@@ -72,6 +72,10 @@ class AcxdReplyDialog: DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss()
+            return
+        }
         binding.submitButton.setOnClickListener {
             // Empty input shows a prompt and keeps the dialog open; any non-empty text, even only
             // spaces, is passed on before dismissing.

@@ -21,8 +21,8 @@ import java.time.LocalDate
 class AcxdSelectedDateDialog: DialogFragment() {
     companion object {
         /**
-         * Same pattern as the reply dialog: the callback is held in a field and is lost if the
-         * fragment is recreated.
+         * Same pattern as the reply dialog: the callback is held in a field, so a recreated
+         * fragment, which has lost it, closes.
          */
         fun show3(
             activity: FragmentActivity,
@@ -72,6 +72,10 @@ class AcxdSelectedDateDialog: DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss()
+            return
+        }
         // Requires a cached matched user; the non-null assertion throws if none is stored, so the
         // dialog must only open after that is set.
         selectedDate = UserInfo.matchedUserInfo!!.matched_date

@@ -35,7 +35,7 @@ class AcxdSelectedExpressionDialog : DialogFragment() {
 
     /**
      * Held only in memory: it is set by show() and not saved in arguments, so a dialog recreated
-     * by the system fires no callback.
+     * by the system closes in onViewCreated.
      */
     private var listener: ((acxdExpressionEntity: AcxdExpressionEntity) -> Unit)? = null
 
@@ -85,6 +85,10 @@ class AcxdSelectedExpressionDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss()
+            return
+        }
         binding.rvExpression.adapter = adapter
         // Five columns per row.
         binding.rvExpression.layoutManager = GridLayoutManager(requireContext(), 5)
