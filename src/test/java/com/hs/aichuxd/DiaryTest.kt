@@ -1,6 +1,7 @@
 package com.hs.aichuxd
 
 import android.Manifest
+import android.os.Build
 import app.common.util.SdkStart
 import android.view.View
 import android.widget.ImageView
@@ -23,6 +24,8 @@ import com.hs.aichuxd.ui.AcxdSelectedExpressionDialog
 import com.hs.aichuxd.ui.AcxdTipDialog
 import com.hs.aichuxd.ui.PhotoSourceDialog
 import com.hs.aichuxd.utils.AcxdExpressionUtils
+import com.hs.aichuxd.utils.AcxdUploadPicUtils
+import com.sun.net.httpserver.HttpServer
 import com.qualator.youdaoti.network.user.data.AcxdUserInfoEntity
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -36,7 +39,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 import shared.user.data.local.store.UserInfo
+import java.io.File
+import java.net.InetSocketAddress
 
 @RunWith(RobolectricTestRunner::class)
 class DiaryTest {
@@ -126,6 +132,52 @@ class DiaryTest {
         assertEquals(3, entry.expression_id)
         val photo = OkHttpClient().newCall(Request.Builder().url(entry.full_images[1]).build()).execute()
         assertTrue(photo.isSuccessful && photo.body!!.bytes().size > 0)
+    }
+
+    @Test
+    fun belowApi26APickedPhotoIsListed() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 25) // the screen opens as on Android 7
+        try {
+            App.push("/module_flavors/edit_diary")
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 35)
+        }
+        val edit = screen()
+        pickFromGallery(edit, 3)
+        assertEquals(2, edit.find<RecyclerView>(R.id.photo_recycler).adapter!!.itemCount) // the photo and "+"
+    }
+
+    @Test
+    fun confirmAndChoiceDialogsShowTheirTextsAndCloseWhenTheScreenIsRecreated() {
+        val (a, _) = couple()
+        use(a)
+        post("first walk")
+        App.push("/module_flavors/diary")
+        click(screen().find<RecyclerView>(R.id.recycler_view).row(0), R.id.iv_visible)
+        assertEquals(listOf("温馨提示", "是否改为尽自己可见？", "取消", "确定"), App.texts(dialog<AcxdTipDialog>()))
+        act = App.recreate() // a rotation: the recreated dialogs have lost their texts and callbacks
+        assertTrue(act.supportFragmentManager.fragments.none { it is AcxdTipDialog })
+
+        App.push("/module_flavors/edit_diary")
+        click(screen(), R.id.photo_source_button)
+        act = App.recreate()
+        assertTrue(act.supportFragmentManager.fragments.none { it is AcxdBottomSelectedDialog })
+    }
+
+    @Test
+    fun photoUploadTheStorageRefusesWith5xxFailsWithItsReply() {
+        val storage = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/") { it.requestBody.readAllBytes(); it.sendResponseHeaders(503, 4); it.responseBody.use { o -> o.write("busy".toByteArray()) } }
+            start()
+        }
+        val photo = File.createTempFile("photo", ".jpg").apply { writeBytes(ByteArray(64)) }
+        var failure: String? = null
+        AcxdUploadPicUtils.uploadPic(photo, "http://127.0.0.1:${storage.address.port}/upload/a.jpg", {}, { failure = it })
+        SdkStart.await { failure != null }
+        storage.stop(0)
+        assertEquals("503busy", failure)
     }
 
     @Test

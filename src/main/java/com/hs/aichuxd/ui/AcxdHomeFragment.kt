@@ -344,6 +344,8 @@ class AcxdHomeFragment : BaseFragment() {
         UserInfo.matchedUserInfo = null
         // 锁定除第一个Tab之外的其他Tab（索引1和2）
         TabLockManager.lockTabs(listOf(1, 2))
+        // 更新匹配信息
+        updateMatchInfo()
     }
 
     private fun onMatchedUserChanged(matchedUserInfoEntity: AcxdMatchedUserInfoEntity) {
@@ -667,7 +669,20 @@ class AcxdHomeFragment : BaseFragment() {
         override fun onCancel() {}
     }
 
+    // The music pauses while Home's screen is paused, plays on when it resumes, and its player
+    // is released with the view (a new view starts it again from onLazyInit).
+    override fun onPause() {
+        super.onPause()
+        mediaPlayer?.pause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        mediaPlayer?.start()
+    }
+
     override fun onDestroyView() {
+        releaseMediaPlayer()
         super.onDestroyView()
     }
 
