@@ -295,7 +295,7 @@ class AcxdDiaryFragment : BaseFragment() {
 
             val replyView = holder.getView<ImageView>(R.id.iv_reply)
             replyView.setOnClickListener {
-                AcxdReplyDialog.show2(requireActivity()) {
+                AcxdReplyDialog.show(requireActivity()) {
                     diaryViewModel.saveComment(it, item.id)
                 }
             }

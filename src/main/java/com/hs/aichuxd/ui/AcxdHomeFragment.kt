@@ -126,7 +126,7 @@ class AcxdHomeFragment : BaseFragment() {
     private fun onSelectDateClick() {
         // Changing the date needs both a login and a partner. Otherwise the click does nothing.
         if (UserInfo.isLogin() && UserInfo.matchedUserInfo != null) {
-            AcxdSelectedDateDialog.show3(requireActivity()) {
+            AcxdSelectedDateDialog.show(requireActivity()) {
                 // 修改匹配日期
                 matchDateModel.setMatchDate(it)
             }

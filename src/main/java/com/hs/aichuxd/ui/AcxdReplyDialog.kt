@@ -18,7 +18,7 @@ class AcxdReplyDialog: DialogFragment() {
          * The callback lives only in a field, not in arguments, so a dialog recreated by the
          * system has no callback; it closes in onViewCreated.
          */
-        fun show2(
+        fun show(
             activity: FragmentActivity,
             callback: ((String) -> Unit)?,
         ) {

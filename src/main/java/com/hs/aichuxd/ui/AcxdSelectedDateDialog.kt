@@ -24,7 +24,7 @@ class AcxdSelectedDateDialog: DialogFragment() {
          * Same pattern as the reply dialog: the callback is held in a field, so a recreated
          * fragment, which has lost it, closes.
          */
-        fun show3(
+        fun show(
             activity: FragmentActivity,
             callback: ((String) -> Unit)?,
         ) {
