@@ -24,13 +24,13 @@ class AcxdBottomSelectedDialog : DialogFragment() {
         fun show(
             activity: FragmentActivity,
             selectedList: List<AcxdBottomSelectedEntity>,
-            rhn: ((AcxdBottomSelectedEntity) -> Unit)?
+            callback: ((AcxdBottomSelectedEntity) -> Unit)?
         ) {
             // Both fields are set on the instance directly, not through arguments, so a dialog
             // recreated by the system (rotation, process death) has no callback and no
             // selectedList; it closes in onViewCreated.
             AcxdBottomSelectedDialog().apply {
-                onSelected = rhn
+                onSelected = callback
                 this.selectedList = selectedList
             }.also {
                 // commitNowAllowingStateLoss adds the dialog synchronously and does not throw if

@@ -23,9 +23,9 @@ import com.hs.aichuxd.utils.BgMusicSettings
 class AcxdChangeBgMusicDialog : DialogFragment() {
 
     companion object {
-        fun show(activity: FragmentActivity, rhn: ((Int) -> Unit)?) {
+        fun show(activity: FragmentActivity, callback: ((Int) -> Unit)?) {
             AcxdChangeBgMusicDialog().apply {
-                onSelected = rhn
+                onSelected = callback
             }.also {
                 // Adds synchronously and tolerates a saved state; onSelected is kept only on this
                 // instance, so a recreated dialog, which has no callback, closes.
