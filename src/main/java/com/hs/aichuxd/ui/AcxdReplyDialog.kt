@@ -1,5 +1,6 @@
 package com.hs.aichuxd.ui
 
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Gravity
@@ -62,7 +63,7 @@ class AcxdReplyDialog: DialogFragment() {
                 attributes.gravity = Gravity.BOTTOM
                 attributes.height = WindowManager.LayoutParams.WRAP_CONTENT
                 setAttributes(attributes)
-                setBackgroundDrawable(ColorDrawable(0))
+                setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             }
             setCancelable(true)
             setCanceledOnTouchOutside(true)

@@ -1,5 +1,6 @@
 package com.hs.aichuxd.ui
 
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Build
 import android.os.Bundle
@@ -62,7 +63,7 @@ class AcxdSelectedDateDialog: DialogFragment() {
                 attributes.gravity = Gravity.BOTTOM
                 attributes.height = WindowManager.LayoutParams.WRAP_CONTENT
                 setAttributes(attributes)
-                setBackgroundDrawable(ColorDrawable(0))
+                setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             }
             setCancelable(true)
             setCanceledOnTouchOutside(true)
@@ -99,7 +100,7 @@ class AcxdSelectedDateDialog: DialogFragment() {
                     date ?: return
                     // DateTimeUtils formatting is only used from API 26; older versions show the
                     // raw ISO form such as 2024-03-05.
-                    if(Build.VERSION.SDK_INT >= 26) {
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         dateText.text = DateTimeUtils.formatDate(date.toString())
                     } else {
                         dateText.text = date.toString()
@@ -119,7 +120,7 @@ class AcxdSelectedDateDialog: DialogFragment() {
             // A negative daysSince means the chosen day lies after today; those are refused with a
             // toast and the dialog stays open. Today or earlier is returned and the dialog closes.
             finishText.setOnClickListener {
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     val diff = DateTimeUtils.daysSince(selectedDate)
                     if (diff < 0) {
                         Toast.makeText(requireContext(), "不可选择大于当前日期", Toast.LENGTH_SHORT).show()
