@@ -86,8 +86,8 @@ class AcxdBindFragment : BaseFragment() {
     // ==================== 监听器 ====================
 
     private fun setListeners() {
-        binding.ivBack.setOnClickListener { onRetryClick(it) }
-        binding.tvSkip.setOnClickListener { onRefreshClick(it) }
+        binding.ivBack.setOnClickListener { onBackClick(it) }
+        binding.tvSkip.setOnClickListener { onSkipClick(it) }
 
         // 监听输入框，有内容才允许点击绑定
         binding.editCode.addTextChangedListener(object : TextWatcher {
@@ -109,7 +109,7 @@ class AcxdBindFragment : BaseFragment() {
         binding.tvCancel.setOnClickListener { hideMatchedUser(it) }
         // Step two: the confirm button in the tip performs the actual match with the same typed
         // code.
-        binding.tvConfirm.setOnClickListener { onSearchClick(it) }
+        binding.tvConfirm.setOnClickListener { onConfirmBindClick(it) }
     }
 
     // ==================== 核心逻辑 ====================
@@ -119,7 +119,7 @@ class AcxdBindFragment : BaseFragment() {
         matchedUserInfoViewModel.matchingUserInfo.observe(this) { showMatchedUser(it) }
 
         // 2. 查询失败时提示
-        matchedUserInfoViewModel.matchingError.observe(this) { onBindError(it) }
+        matchedUserInfoViewModel.matchingError.observe(this) { onQueryError(it) }
 
         // 3. 监听绑定结果，成功后重新获取匹配用户信息
         matchViewModel.result.observe(this) { onRefreshUserInfo(it) }
@@ -133,7 +133,7 @@ class AcxdBindFragment : BaseFragment() {
     /**
      * 使用输入的邀请码确认绑定
      */
-    private fun onSearchClick(it: View?) {
+    private fun onConfirmBindClick(it: View?) {
         // Sends the field's text, which is the code queried: an edit closes the tip with this
         // button.
         matchViewModel.matchUser(binding.editCode.text.toString())
@@ -184,7 +184,7 @@ class AcxdBindFragment : BaseFragment() {
         Toast.makeText(requireContext(), it.msg, Toast.LENGTH_SHORT).show()
     }
 
-    private fun onBindError(it: AcxdApiException) {
+    private fun onQueryError(it: AcxdApiException) {
         Toast.makeText(requireContext(), it.msg, Toast.LENGTH_SHORT).show()
     }
 
@@ -199,14 +199,14 @@ class AcxdBindFragment : BaseFragment() {
     /**
      * 返回上一页
      */
-    private fun onRetryClick(it: View?) {
+    private fun onBackClick(it: View?) {
         router.goBack()
     }
 
     /**
      * 跳过：返回上一页
      */
-    private fun onRefreshClick(it: View?) {
+    private fun onSkipClick(it: View?) {
         router.goBack()
     }
 
