@@ -75,7 +75,7 @@ class AcxdHistoricalOrdersFragment : BaseFragment() {
     }
 
     private fun setupClickListeners() {
-        binding.ivBack.setOnClickListener { onRefreshClick(it) }
+        binding.ivBack.setOnClickListener { onBackClick(it) }
     }
 
     /**
@@ -93,7 +93,7 @@ class AcxdHistoricalOrdersFragment : BaseFragment() {
         }
     }
 
-    private fun onRefreshClick(view: View) {
+    private fun onBackClick(view: View) {
         router.goBack()
     }
 
@@ -141,15 +141,15 @@ class AcxdHistoricalOrdersFragment : BaseFragment() {
     inner class LqxsHistoricalOrdersRecipeAdapter :
         BaseQuickAdapter<AcxdOrderItemEntity, BaseViewHolder>(R.layout.item_historical_order_recipe) {
         override fun convert(holder: BaseViewHolder, item: AcxdOrderItemEntity) {
-            val ivIdcon = holder.getView<ImageView>(R.id.iv_icon)
+            val ivIcon = holder.getView<ImageView>(R.id.iv_icon)
             val tvNum = holder.getView<TextView>(R.id.tv_num)
             val tvName = holder.getView<TextView>(R.id.tv_name)
             // The request is tied to the ImageView, so it follows that view's lifecycle when the
             // row is recycled.
-            Glide.with(ivIdcon)
+            Glide.with(ivIcon)
                 .load(item.full_image)
                 .apply(RequestOptions.centerCropTransform())
-                .into(ivIdcon)
+                .into(ivIcon)
             tvNum.text = "x${item.food_num}"
             tvName.text = item.food_name
             holder.itemView.setOnClickListener {
