@@ -40,7 +40,7 @@ class AcxdConfirmOrdersFragment : BaseFragment() {
     private lateinit var binding: RecipeEditBinding
 
 
-    private var isSubmitting: Boolean = false
+    private var updatingText: Boolean = false
 
 
     /* 中文字符数 and 总字符数 */
@@ -65,23 +65,22 @@ class AcxdConfirmOrdersFragment : BaseFragment() {
             override fun afterTextChanged(s: Editable?) {
                 // Replacing the text below fires this watcher again; the flag makes that nested
                 // call return at once so the edit cannot recurse.
-                if (isSubmitting || s == null) return
-                isSubmitting = true
+                if (updatingText || s == null) return
+                updatingText = true
                 val inputText = s.toString()
-                // The pair is (CJK count, total length), so nonChineseCount holds the full length,
-                // not the non-CJK count.
-                val (chineseCount, nonChineseCount) = countChineseChars(inputText)
+                // The pair is (CJK count, total length).
+                val (chineseCount, totalCount) = countChineseChars(inputText)
 
                 val maxChineseChars = 20
-                val maxNonChineseChars = 40
+                val maxTotalChars = 40
 
                 // Example: 25 CJK characters trigger the cut; so do 41 characters of any mix,
                 // since the total is what gets checked.
-                if (nonChineseCount > maxNonChineseChars || chineseCount > maxChineseChars) {
-                    val text = truncateText(inputText, maxChineseChars, maxNonChineseChars)
+                if (totalCount > maxTotalChars || chineseCount > maxChineseChars) {
+                    val text = truncateText(inputText, maxChineseChars, maxTotalChars)
                     s.replace(0, s.length, text)
                 }
-                isSubmitting = false
+                updatingText = false
             }
         })
     }
@@ -94,13 +93,13 @@ class AcxdConfirmOrdersFragment : BaseFragment() {
     }
 
 
-    /* 截取文本：中文字符不超过 maxChinese 个，总字符数不超过 maxNonChinese 个 */
-    private fun truncateText(text: String, maxChinese: Int, maxNonChinese: Int): String {
+    /* 截取文本：中文字符不超过 maxChinese 个，总字符数不超过 maxTotal 个 */
+    private fun truncateText(text: String, maxChinese: Int, maxTotal: Int): String {
 
         val result = StringBuilder()
         // One-element arrays serve as mutable counters; a plain var would behave the same here.
         val chineseCount = intArrayOf(0)
-        val nonChineseCount = intArrayOf(0)
+        val totalCount = intArrayOf(0)
         for (char in text) {
             // Only the basic CJK block U+4E00..U+9FA5 counts as Chinese; other scripts and CJK
             // punctuation count only toward the total.
@@ -108,10 +107,10 @@ class AcxdConfirmOrdersFragment : BaseFragment() {
             //条件一: 是否为中文字符，条件二:中文字符最大字数
             if (isChinese && chineseCount[0] >= maxChinese) continue
             //总字符数达到上限时结束
-            if (nonChineseCount[0] >= maxNonChinese) break
+            if (totalCount[0] >= maxTotal) break
             result.append(char)
             if (isChinese) chineseCount[0]++
-            nonChineseCount[0]++
+            totalCount[0]++
         }
         return result.toString()
 
@@ -129,9 +128,9 @@ class AcxdConfirmOrdersFragment : BaseFragment() {
     private fun onSubmitClick(view: View) {
         // With an empty list nothing is submitted and the click does nothing.
         if (recipeList.size > 0) {
-            val arr = ArrayList<AcxdSubmitOrderEntity>()
+            val orderItems = ArrayList<AcxdSubmitOrderEntity>()
             recipeList.forEach {
-                arr.add(AcxdSubmitOrderEntity(it.id, it.orderNum))
+                orderItems.add(AcxdSubmitOrderEntity(it.id, it.orderNum))
             }
             // A blank note is sent as null instead of an empty string.
             val editorContent = if (binding.etDetail.text.isNotEmpty()) {
@@ -139,7 +138,7 @@ class AcxdConfirmOrdersFragment : BaseFragment() {
             } else {
                 null
             }
-            viewModel.submitOrderFoodList(arr, editorContent)
+            viewModel.submitOrderFoodList(orderItems, editorContent)
         }
     }
 
