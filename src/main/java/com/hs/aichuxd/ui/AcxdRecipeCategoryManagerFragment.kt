@@ -59,14 +59,14 @@ class AcxdRecipeCategoryManagerFragment : BaseFragment() {
 
   private fun observeViewModel() = with(viewModel) {
     deleteResult.observe(this@AcxdRecipeCategoryManagerFragment) {
-      onRefreshEvent(
+      onCategoryDeleted(
         it
       )
     }
     categoryList.observe(this@AcxdRecipeCategoryManagerFragment) { onCategoryListLoaded(it) }
   }
 
-  private fun onRefreshEvent(evt: Any?) {
+  private fun onCategoryDeleted(evt: Any?) {
     viewModel.getCategoryList()
   }
 
@@ -81,13 +81,13 @@ class AcxdRecipeCategoryManagerFragment : BaseFragment() {
   private fun mergeCategories(list: List<AcxdRecipeCategoryEntity>): List<AcxdRecipeCategoryEntity> {
     // Ids of the list shown now; a category whose id is here keeps its slot, any other is treated
     // as new.
-    val systemMap = categories.map { it.id }
+    val currentIds = categories.map { it.id }
     // Known categories keep their current order but take the fresh object from the server list,
     // and ones the server no longer returns drop out. For example, current [3,1] and server
     // [1,5,2,3] gives [3,1,2,5].
     return (categories.mapNotNull { a ->
       list.firstOrNull { b -> b.id == a.id }
-    } + list.filter { systemMap.contains(it.id) == false }.sortedWith(RecipeCategoryIdComparator())).toList()
+    } + list.filter { currentIds.contains(it.id) == false }.sortedWith(RecipeCategoryIdComparator())).toList()
   }
 
   private fun onConfirmClick() = with(binding) {
