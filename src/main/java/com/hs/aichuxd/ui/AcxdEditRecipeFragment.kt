@@ -39,7 +39,7 @@ import java.util.regex.Pattern
 class AcxdEditRecipeFragment : BaseFragment() {
 
     private lateinit var binding: A7ubo6zjhBinding
-    var loadingDialog: PhotoSourceDialog? = null
+    var permissionDialog: PhotoSourceDialog? = null
         private set
     private var permissionAsked = false
 
@@ -401,9 +401,9 @@ class AcxdEditRecipeFragment : BaseFragment() {
     }
 
     fun requestCameraPermissions(id: Int) {
-        val loading = PhotoSourceDialog(requireActivity())
-        loading.show()
-        loadingDialog = loading
+        val dialog = PhotoSourceDialog(requireActivity())
+        dialog.show()
+        permissionDialog = dialog
         val permissions = arrayOf(
             Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE
@@ -476,10 +476,10 @@ class AcxdEditRecipeFragment : BaseFragment() {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // The loading dialog may already be gone, for example if the activity was recreated, so
+        // The permission dialog may already be gone, for example if the activity was recreated, so
         // failures on dismiss are ignored.
         runCatching {
-            loadingDialog?.dismiss()
+            permissionDialog?.dismiss()
         }
         // Set on any result, granted or not, so the next refusal goes to the settings dialog
         // instead of asking again.
