@@ -292,13 +292,13 @@ class AcxdEditDiaryFragment : BaseFragment() {
                 requestCameraPermissions(index)
             }
         } else {
-            val easyCityStyle = PictureSelectorUtils.pictureStyle()
+            val pictureStyle = PictureSelectorUtils.pictureStyle()
             if (index == 1) {
                 // 相册
                 PictureSelector.create(this)
                     .openGallery(PictureMimeType.ofImage())
                     .apply {
-                        setPictureStyle(easyCityStyle)
+                        setPictureStyle(pictureStyle)
                         maxSelectNum(1)
                         isCamera(false)
                         isCompress(true)
@@ -310,7 +310,7 @@ class AcxdEditDiaryFragment : BaseFragment() {
                 PictureSelector.create(this)
                     .openCamera(PictureMimeType.ofImage())
                     .apply {
-                        setPictureStyle(easyCityStyle)
+                        setPictureStyle(pictureStyle)
                         maxSelectNum(1)
                         isCamera(false)
                         isCompress(true)
@@ -355,13 +355,13 @@ class AcxdEditDiaryFragment : BaseFragment() {
         if (grantResults.isEmpty() || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             Toast.makeText(requireActivity(), "请打开权限", Toast.LENGTH_SHORT).show()
         } else {
-            val easyCityStyle = PictureSelectorUtils.pictureStyle()
+            val pictureStyle = PictureSelectorUtils.pictureStyle()
             if (requestCode == 1) {
                 // 相册
                 PictureSelector.create(this)
                     .openGallery(PictureMimeType.ofImage())
                     .apply {
-                        setPictureStyle(easyCityStyle)
+                        setPictureStyle(pictureStyle)
                         maxSelectNum(1)
                         isCamera(false)
                         isCompress(true)
@@ -373,7 +373,7 @@ class AcxdEditDiaryFragment : BaseFragment() {
                 PictureSelector.create(this)
                     .openCamera(PictureMimeType.ofImage())
                     .apply {
-                        setPictureStyle(easyCityStyle)
+                        setPictureStyle(pictureStyle)
                         maxSelectNum(1)
                         isCamera(false)
                         isCompress(true)
