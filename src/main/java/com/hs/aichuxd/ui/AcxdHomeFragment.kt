@@ -235,7 +235,7 @@ class AcxdHomeFragment : BaseFragment() {
         matchedUserInfoModel.matchedUserInfo.observe(this) { onMatchedUserChanged(it) }
         matchedUserInfoModel.matchedError.observe(this) { onMatchError(it) }
         roleModel.getSelectedRole().observe(this) { onRoleChanged(it) }
-        roleModel.getUserRole().observe(this) { onRoleSelected(it) }
+        roleModel.getUserRole().observe(this) { onRoleFetched(it) }
         diaryModel.diarySaved.observe(this) { onPostSuccess(it) }
         // 修改匹配日期
         matchDateModel.matchedUserInfo.observe(this) { onMatchedInfoUpdated(it) }
@@ -319,7 +319,7 @@ class AcxdHomeFragment : BaseFragment() {
     }
 
     /** 获取角色成功回调 */
-    private fun onRoleSelected(roleInfo: AcxdRoleEntity) {
+    private fun onRoleFetched(roleInfo: AcxdRoleEntity) {
         // 根据获取的角色数据做处理
         // 投喂达人 type：1，干饭搭子 type：2，未选择则type：0
         if (roleInfo.type == 0) {
@@ -364,13 +364,13 @@ class AcxdHomeFragment : BaseFragment() {
         updateMatchInfo()
     }
 
-    private fun onPostSuccess(shuoshuoBean: Any?) {
+    private fun onPostSuccess(diary: Any?) {
         Toast.makeText(requireContext(), "发布成功", Toast.LENGTH_SHORT).show()
         // The input is cleared only on success, so a failed post keeps the text.
         binding.diaryEdit.text.clear()
     }
 
-    private fun onHomeViewUpdate(o: Any?) {
+    private fun onHomeViewUpdate(event: Any?) {
         updateMatchInfo()
     }
 
