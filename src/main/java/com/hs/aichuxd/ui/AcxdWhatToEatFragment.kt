@@ -28,7 +28,7 @@ class AcxdWhatToEatFragment : BaseFragment() {
     private lateinit var binding: AabjpnBinding
     private var recipes: List<AcxdRecipeEntity> = mutableListOf()
     private var selectedRecipe: AcxdRecipeEntity? = null
-    private var lotteryJob: CoroutineScope? = null
+    private var lotteryScope: CoroutineScope? = null
 
     /**
      * The observer is registered before the load is requested, so the first delivered list is not
@@ -93,11 +93,11 @@ class AcxdWhatToEatFragment : BaseFragment() {
     private fun startLotteryAnimation() {
         // Cancelling the previous scope first keeps a second tap on roll-again from running two
         // animation loops that overwrite each other's title and result.
-        lotteryJob?.cancel()
+        lotteryScope?.cancel()
         // The scope is tied to neither the fragment nor its view, so only the cancel in onDestroy
         // stops it.
-        lotteryJob = CoroutineScope(Dispatchers.Main)
-        lotteryJob?.launch {
+        lotteryScope = CoroutineScope(Dispatchers.Main)
+        lotteryScope?.launch {
             val animationTime = 5000L
             val startTime = System.currentTimeMillis()
             while (System.currentTimeMillis() - startTime < animationTime) {
@@ -174,6 +174,6 @@ class AcxdWhatToEatFragment : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        lotteryJob?.cancel()
+        lotteryScope?.cancel()
     }
 }
