@@ -82,8 +82,8 @@ class AcxdRecipeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val groupCount = group.recipeList.size
             if (position < cursor + groupCount) {
                 // recipe item
-                val record = group.recipeList[position - cursor]
-                (holder as RecordItemViewHolder).bind(record)
+                val recipe = group.recipeList[position - cursor]
+                (holder as RecordItemViewHolder).bind(recipe)
                 return
             }
             cursor += groupCount
@@ -93,8 +93,8 @@ class AcxdRecipeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     inner class GroupTitleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         private val titleView: TextView = itemView.findViewById<TextView>(R.id.tv_title)!!
 
-        fun bindTitle(monthTitle: String) {
-            titleView.text = monthTitle
+        fun bindTitle(title: String) {
+            titleView.text = title
         }
     }
 
