@@ -48,7 +48,7 @@ class AcxdChangeBgMusicDialog : DialogFragment() {
     }
 
     private fun onItemClick(
-        acxdBottomSelectedAdapter: BaseQuickAdapter<*, *>, view: View, i: Int
+        musicAdapter: BaseQuickAdapter<*, *>, view: View, i: Int
     ) {
         // The shared setting is updated before the callback, so the callback and later rebinds
         // already see the new selection.
