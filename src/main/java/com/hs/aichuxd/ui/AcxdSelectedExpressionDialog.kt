@@ -78,8 +78,8 @@ class AcxdSelectedExpressionDialog : DialogFragment() {
             }
             // Tapping outside or pressing back dismisses without a callback, so the listener may
             // never be invoked.
-            dialog!!.setCancelable(true)
-            dialog!!.setCanceledOnTouchOutside(true)
+            dialog.setCancelable(true)
+            dialog.setCanceledOnTouchOutside(true)
         }
     }
 

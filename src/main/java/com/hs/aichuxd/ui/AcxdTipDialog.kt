@@ -56,8 +56,8 @@ class AcxdTipDialog : DialogFragment() {
             }
             // Neither back nor an outside tap closes it, so the dialog only closes through one of
             // the two buttons and the listener always gets a result.
-            dialog!!.setCancelable(false)
-            dialog!!.setCanceledOnTouchOutside(false)
+            dialog.setCancelable(false)
+            dialog.setCanceledOnTouchOutside(false)
         }
     }
 
