@@ -84,11 +84,10 @@ class AcxdMeFragment : BaseFragment() {
     }
 
     private fun updateUserView() {
-        val userManager = UserInfo
         // Both loginView and qqCopyView are shown only for a logged-in user; when logged out they
         // are GONE and phoneText keeps whatever it held before.
-        if (userManager.isLogin()) {
-            val user = userManager.userInfo
+        if (UserInfo.isLogin()) {
+            val user = UserInfo.userInfo
             binding.phoneText.text = PhoneUtils.maskPhone(user?.phone)
             binding.loginView.visibility = View.VISIBLE
             binding.qqCopyView.visibility = View.VISIBLE
@@ -147,11 +146,10 @@ class AcxdMeFragment : BaseFragment() {
     }
 
     private fun onLoginClick(view: View) {
-        val userManager = UserInfo
         // Logs out before checking state, so this view always ends the session and then opens the
         // login route only when isLogin() reports false afterwards.
-        userManager.logout()
-        if (!userManager.isLogin()) {
+        UserInfo.logout()
+        if (!UserInfo.isLogin()) {
             router.push("/module_flavors/login")
         }
     }
