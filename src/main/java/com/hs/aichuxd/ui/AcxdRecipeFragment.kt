@@ -99,9 +99,9 @@ class AcxdRecipeFragment : BaseFragment() {
                 categoryList.forEach { category ->
                     // 按照分类排序 当前分类
                     val sortList = mutableListOf<AcxdRecipeEntity>()
-                    for(i in recipeList) {
-                        if(i.category_id == category.id)
-                            sortList.add(i)
+                    for(recipe in recipeList) {
+                        if(recipe.category_id == category.id)
+                            sortList.add(recipe)
                     }
                     // 当分类不是 分类管理的情况下 分类和单条数据 都进行添加
                     if(category.id != -1)
@@ -186,9 +186,9 @@ class AcxdRecipeFragment : BaseFragment() {
                     var offset = groups.indexOf(it)
                     if(offset > 0){
                         offset = 0
-                        groups.forEachIndexed { index, i ->
+                        groups.forEachIndexed { index, group ->
                             if(index < groups.indexOf(it)){
-                                offset += i.recipeList.count() + 1
+                                offset += group.recipeList.count() + 1
                             }
                         }
                     }
@@ -323,15 +323,15 @@ class AcxdRecipeFragment : BaseFragment() {
         // Matching is a case-sensitive substring test on food_name; groups with no match are
         // dropped.
         if(binding.editSearch.text.length > 0) {
-            for (i in recipeGroups) {
+            for (group in recipeGroups) {
                 val sortList = mutableListOf<AcxdRecipeEntity>()
-                for(j in i.recipeList){
-                    if(j.food_name.contains(binding.editSearch.text.toString())){
-                        sortList.add(j)
+                for(recipe in group.recipeList){
+                    if(recipe.food_name.contains(binding.editSearch.text.toString())){
+                        sortList.add(recipe)
                     }
                 }
                 if(sortList.isNotEmpty()) {
-                    filteredRecipeGroups.add(AcxdRecipeShowListEnity(i.categoryId, i.categoryName, sortList.toCollection(ArrayList())))
+                    filteredRecipeGroups.add(AcxdRecipeShowListEnity(group.categoryId, group.categoryName, sortList.toCollection(ArrayList())))
                 }
             }
             return filteredRecipeGroups
