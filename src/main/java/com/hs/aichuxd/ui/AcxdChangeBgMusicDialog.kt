@@ -23,9 +23,9 @@ import com.hs.aichuxd.utils.BgMusicSettings
 class AcxdChangeBgMusicDialog : DialogFragment() {
 
     companion object {
-        fun show(activity: FragmentActivity, rhn: ((Int) -> Unit)?) {
+        fun show(activity: FragmentActivity, callback: ((Int) -> Unit)?) {
             AcxdChangeBgMusicDialog().apply {
-                onSelected = rhn
+                onSelected = callback
             }.also {
                 // Adds synchronously and tolerates a saved state; onSelected is kept only on this
                 // instance, so a recreated dialog, which has no callback, closes.
@@ -48,7 +48,7 @@ class AcxdChangeBgMusicDialog : DialogFragment() {
     }
 
     private fun onItemClick(
-        acxdBottomSelectedAdapter: BaseQuickAdapter<*, *>, view: View, i: Int
+        musicAdapter: BaseQuickAdapter<*, *>, view: View, i: Int
     ) {
         // The shared setting is updated before the callback, so the callback and later rebinds
         // already see the new selection.
