@@ -42,12 +42,12 @@ class AcxdAboutUsAct : AppCompatActivity() {
 
     private fun initViews() {
         // Find views
-        val toolbar = findViewById<androidx.appcompat.widget.Toolbar>(ViewIds.actionButtonId)!!
-        val tvAbout = findViewById<TextView>(ViewIds.footerViewId)!!
-        val btnPriv = findViewById<TextView>(ViewIds.searchViewId)!!
-        val btnAgreement = findViewById<TextView>(ViewIds.headerViewId)!!
-        val btnLicense = findViewById<TextView>(ViewIds.titleViewId)!!
-        val version = findViewById<TextView>(ViewIds.listViewId)!!
+        val toolbar = findViewById<androidx.appcompat.widget.Toolbar>(ViewIds.aboutToolbarId)!!
+        val tvAbout = findViewById<TextView>(ViewIds.aboutFooterId)!!
+        val btnPriv = findViewById<TextView>(ViewIds.aboutTitleId)!!
+        val btnAgreement = findViewById<TextView>(ViewIds.aboutUserLinkId)!!
+        val btnLicense = findViewById<TextView>(ViewIds.aboutSecretLinkId)!!
+        val version = findViewById<TextView>(ViewIds.aboutVersionId)!!
 
         // The toolbar back arrow simply closes this screen.
         toolbar.setNavigationOnClickListener { onNavigationClick(it) }

@@ -38,12 +38,12 @@ class AcxdAboutUsFgm : BaseFragment() {
 
     private fun initViews() {
         // Find views
-        val toolbar = requireView().findViewById<androidx.appcompat.widget.Toolbar>(ViewIds.actionButtonId)!!
-        val tvAbout = requireView().findViewById<TextView>(ViewIds.footerViewId)!!
-        val btnPriv = requireView().findViewById<TextView>(ViewIds.searchViewId)!!
-        val btnAgreement = requireView().findViewById<TextView>(ViewIds.headerViewId)!!
-        val btnLicense = requireView().findViewById<TextView>(ViewIds.titleViewId)!!
-        val version = requireView().findViewById<TextView>(ViewIds.listViewId)!!
+        val toolbar = requireView().findViewById<androidx.appcompat.widget.Toolbar>(ViewIds.aboutToolbarId)!!
+        val tvAbout = requireView().findViewById<TextView>(ViewIds.aboutFooterId)!!
+        val btnPriv = requireView().findViewById<TextView>(ViewIds.aboutTitleId)!!
+        val btnAgreement = requireView().findViewById<TextView>(ViewIds.aboutUserLinkId)!!
+        val btnLicense = requireView().findViewById<TextView>(ViewIds.aboutSecretLinkId)!!
+        val version = requireView().findViewById<TextView>(ViewIds.aboutVersionId)!!
 
         toolbar.setNavigationOnClickListener { onNavigationClick(it) }
 

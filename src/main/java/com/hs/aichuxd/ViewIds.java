@@ -5,20 +5,20 @@ package com.hs.aichuxd;
  * class of this build.
  */
 public final class ViewIds {
-    public static final int titleViewId;
+    public static final int aboutSecretLinkId;
     public static final int backButtonId;
-    public static final int listViewId;
-    public static final int searchViewId;
-    public static final int actionButtonId;
-    public static final int footerViewId;
-    public static final int headerViewId;
+    public static final int aboutVersionId;
+    public static final int aboutTitleId;
+    public static final int aboutToolbarId;
+    public static final int aboutFooterId;
+    public static final int aboutUserLinkId;
     static {
-        titleViewId = 2131362487;
+        aboutSecretLinkId = 2131362487;
         backButtonId = 2131361946;
-        listViewId = 2131362489;
-        searchViewId = 2131362294;
-        actionButtonId = 2131362507;
-        footerViewId = 2131362544;
-        headerViewId = 2131362488;
+        aboutVersionId = 2131362489;
+        aboutTitleId = 2131362294;
+        aboutToolbarId = 2131362507;
+        aboutFooterId = 2131362544;
+        aboutUserLinkId = 2131362488;
     }
 }
