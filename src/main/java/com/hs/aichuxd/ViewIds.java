@@ -1,8 +1,8 @@
 package com.hs.aichuxd;
 
 /**
- * Holds raw Android view resource ids as constants, so they must match the ids in the generated R
- * class of this build.
+ * Holds Android view resource ids as constants; backButtonId is a raw number, so it must match the
+ * ids in the generated R class of this build.
  */
 public final class ViewIds {
     public static final int aboutSecretLinkId;
@@ -13,12 +13,12 @@ public final class ViewIds {
     public static final int aboutFooterId;
     public static final int aboutUserLinkId;
     static {
-        aboutSecretLinkId = 2131362487;
+        aboutSecretLinkId = R.id.about_secret_link;
         backButtonId = 2131361946;
-        aboutVersionId = 2131362489;
-        aboutTitleId = 2131362294;
-        aboutToolbarId = 2131362507;
-        aboutFooterId = 2131362544;
-        aboutUserLinkId = 2131362488;
+        aboutVersionId = R.id.about_version;
+        aboutTitleId = R.id.about_title;
+        aboutToolbarId = R.id.about_toolbar;
+        aboutFooterId = R.id.about_footer;
+        aboutUserLinkId = R.id.about_user_link;
     }
 }
