@@ -55,10 +55,8 @@ class AcxdAboutUsAct : AppCompatActivity() {
         // Text
         tvAbout.visibility = View.GONE
         btnPriv.text = "关于我们"
-        // The view named as agreement opens the user URL and the license view opens the secret
-        // URL; the fragment wires them the other way round.
-        btnAgreement.setOnClickListener { openPrivacyPolicy(it) }
-        btnLicense.setOnClickListener { openAgreement(it) }
+        btnAgreement.setOnClickListener { openAgreement(it) }
+        btnLicense.setOnClickListener { openPrivacyPolicy(it) }
         version.text = VERSION
     }
 
@@ -66,14 +64,14 @@ class AcxdAboutUsAct : AppCompatActivity() {
         finish()
     }
 
-    private fun openPrivacyPolicy(view: View) {
+    private fun openAgreement(view: View) {
         val paramMap = mapOf("url" to AgreementUrls.getUserUrlAdaptive())
         Router.push(
             "/module_mine/index/secrets_hw", paramMap
         )
     }
 
-    private fun openAgreement(view: View) {
+    private fun openPrivacyPolicy(view: View) {
         val paramMap = mapOf("url" to AgreementUrls.getSecretUrlAdaptive())
         Router.push(
             "/module_mine/index/secrets_hw", paramMap

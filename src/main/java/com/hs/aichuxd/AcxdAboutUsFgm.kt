@@ -50,8 +50,7 @@ class AcxdAboutUsFgm : BaseFragment() {
         // Text
         tvAbout.visibility = View.GONE
         btnPriv.text = "关于我们"
-        // Mapping differs from the activity: agreement opens the user URL and license opens the
-        // secret URL.
+        // As in the activity: agreement opens the user URL and license opens the secret URL.
         btnAgreement.setOnClickListener { openAgreement(it) }
         btnLicense.setOnClickListener { openPrivacyPolicy(it) }
         version.text = VERSION
