@@ -44,9 +44,9 @@ class AcxdAboutUsAct : AppCompatActivity() {
         // Find views
         val toolbar = findViewById<androidx.appcompat.widget.Toolbar>(ViewIds.aboutToolbarId)!!
         val tvAbout = findViewById<TextView>(ViewIds.aboutFooterId)!!
-        val btnPriv = findViewById<TextView>(ViewIds.aboutTitleId)!!
+        val tvTitle = findViewById<TextView>(ViewIds.aboutTitleId)!!
         val btnAgreement = findViewById<TextView>(ViewIds.aboutUserLinkId)!!
-        val btnLicense = findViewById<TextView>(ViewIds.aboutSecretLinkId)!!
+        val btnPrivacyPolicy = findViewById<TextView>(ViewIds.aboutSecretLinkId)!!
         val version = findViewById<TextView>(ViewIds.aboutVersionId)!!
 
         // The toolbar back arrow simply closes this screen.
@@ -54,9 +54,9 @@ class AcxdAboutUsAct : AppCompatActivity() {
 
         // Text
         tvAbout.visibility = View.GONE
-        btnPriv.text = "关于我们"
+        tvTitle.text = "关于我们"
         btnAgreement.setOnClickListener { openAgreement(it) }
-        btnLicense.setOnClickListener { openPrivacyPolicy(it) }
+        btnPrivacyPolicy.setOnClickListener { openPrivacyPolicy(it) }
         version.text = VERSION
     }
 

@@ -40,19 +40,19 @@ class AcxdAboutUsFgm : BaseFragment() {
         // Find views
         val toolbar = requireView().findViewById<androidx.appcompat.widget.Toolbar>(ViewIds.aboutToolbarId)!!
         val tvAbout = requireView().findViewById<TextView>(ViewIds.aboutFooterId)!!
-        val btnPriv = requireView().findViewById<TextView>(ViewIds.aboutTitleId)!!
+        val tvTitle = requireView().findViewById<TextView>(ViewIds.aboutTitleId)!!
         val btnAgreement = requireView().findViewById<TextView>(ViewIds.aboutUserLinkId)!!
-        val btnLicense = requireView().findViewById<TextView>(ViewIds.aboutSecretLinkId)!!
+        val btnPrivacyPolicy = requireView().findViewById<TextView>(ViewIds.aboutSecretLinkId)!!
         val version = requireView().findViewById<TextView>(ViewIds.aboutVersionId)!!
 
         toolbar.setNavigationOnClickListener { onNavigationClick(it) }
 
         // Text
         tvAbout.visibility = View.GONE
-        btnPriv.text = "关于我们"
-        // As in the activity: agreement opens the user URL and license opens the secret URL.
+        tvTitle.text = "关于我们"
+        // As in the activity: agreement opens the user URL and privacy policy the secret URL.
         btnAgreement.setOnClickListener { openAgreement(it) }
-        btnLicense.setOnClickListener { openPrivacyPolicy(it) }
+        btnPrivacyPolicy.setOnClickListener { openPrivacyPolicy(it) }
         version.text = VERSION
     }
 
