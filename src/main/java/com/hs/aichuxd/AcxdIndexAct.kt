@@ -61,17 +61,17 @@ class AcxdIndexAct : BaseActivity() {
         StatusBarUtils.setImmersiveStatusBar(this)
 
         // Default route used when the array resource is missing, empty or its lookup throws.
-        var fGm = "/module_king/index"
+        var startRoute = "/module_king/index"
         try {
-            val frgs = resources?.getStringArray(ResourceUtils.getArrayResId(this, "king_fragment_main"))
-            if (frgs?.isNotEmpty() == true) {
+            val startRoutes = resources?.getStringArray(ResourceUtils.getArrayResId(this, "king_fragment_main"))
+            if (startRoutes?.isNotEmpty() == true) {
                 // Only the first entry of the array is used as the start fragment.
-                fGm = frgs[0]
+                startRoute = startRoutes[0]
             }
         } catch (e: Throwable) {
             e.printStackTrace()
         }
-        fragmentStackManager.openFirstFragment(fGm)
+        fragmentStackManager.openFirstFragment(startRoute)
     }
 
     override fun isImmersionEnabled(): Boolean {
