@@ -11,7 +11,7 @@ import java.security.MessageDigest;
 public  class Md5Hasher {
 
        // 字符串按utf-8编码后算md5
-       public static byte[] toUtf8Bytes(String original) {
+       public static byte[] md5Utf8(String original) {
 		if (original == null) {
 			return null;
 		}
@@ -37,7 +37,7 @@ public  class Md5Hasher {
 			return null;
 		}
 
-		byte[] md5Binary = toUtf8Bytes(original);
+		byte[] md5Binary = md5Utf8(original);
 		if (md5Binary == null) {
 			return null;
 		}
