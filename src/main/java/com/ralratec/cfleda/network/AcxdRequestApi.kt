@@ -70,14 +70,14 @@ private fun ViewModel.getViewModelScope(): CoroutineScope {
         return scope
     }
 
-    val j = SupervisorJob()
+    val job = SupervisorJob()
     // Main.immediate runs callbacks without a re-dispatch when already on the main thread;
     // SupervisorJob keeps one failed request from cancelling siblings.
-    scope = CoroutineScope(j + Dispatchers.Main.immediate)
+    scope = CoroutineScope(job + Dispatchers.Main.immediate)
     // Only a ScopeViewModel caches the scope; other ViewModels get a fresh scope on every call.
     if (this is ScopeViewModel) {
         this.scope = scope
-        this.setJob(j)
+        this.setJob(job)
     }
     return scope
 }
