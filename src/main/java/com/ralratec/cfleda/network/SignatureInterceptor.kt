@@ -24,8 +24,8 @@ class SignatureInterceptor : Interceptor {
                 requestBody.writeTo(buffer)
                 val contentType = requestBody.contentType()
                 // No content type or charset means an empty payload for signing
-                val charset1 = contentType?.charset(charset)
-                if (charset1 != null) buffer.readString(charset1) else ""
+                val bodyCharset = contentType?.charset(charset)
+                if (bodyCharset != null) buffer.readString(bodyCharset) else ""
             } else {
                 ""
             }
