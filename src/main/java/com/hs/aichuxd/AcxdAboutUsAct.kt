@@ -42,23 +42,21 @@ class AcxdAboutUsAct : AppCompatActivity() {
 
     private fun initViews() {
         // Find views
-        val toolbar = findViewById<androidx.appcompat.widget.Toolbar>(ViewIds.actionButtonId)!!
-        val tvAbout = findViewById<TextView>(ViewIds.footerViewId)!!
-        val btnPriv = findViewById<TextView>(ViewIds.searchViewId)!!
-        val btnAgreement = findViewById<TextView>(ViewIds.headerViewId)!!
-        val btnLicense = findViewById<TextView>(ViewIds.titleViewId)!!
-        val version = findViewById<TextView>(ViewIds.listViewId)!!
+        val toolbar = findViewById<androidx.appcompat.widget.Toolbar>(ViewIds.aboutToolbarId)!!
+        val tvAbout = findViewById<TextView>(ViewIds.aboutFooterId)!!
+        val tvTitle = findViewById<TextView>(ViewIds.aboutTitleId)!!
+        val btnAgreement = findViewById<TextView>(ViewIds.aboutUserLinkId)!!
+        val btnPrivacyPolicy = findViewById<TextView>(ViewIds.aboutSecretLinkId)!!
+        val version = findViewById<TextView>(ViewIds.aboutVersionId)!!
 
         // The toolbar back arrow simply closes this screen.
         toolbar.setNavigationOnClickListener { onNavigationClick(it) }
 
         // Text
         tvAbout.visibility = View.GONE
-        btnPriv.text = "关于我们"
-        // The view named as agreement opens the user URL and the license view opens the secret
-        // URL; the fragment wires them the other way round.
-        btnAgreement.setOnClickListener { openPrivacyPolicy(it) }
-        btnLicense.setOnClickListener { openAgreement(it) }
+        tvTitle.text = "关于我们"
+        btnAgreement.setOnClickListener { openAgreement(it) }
+        btnPrivacyPolicy.setOnClickListener { openPrivacyPolicy(it) }
         version.text = VERSION
     }
 
@@ -66,14 +64,14 @@ class AcxdAboutUsAct : AppCompatActivity() {
         finish()
     }
 
-    private fun openPrivacyPolicy(view: View) {
+    private fun openAgreement(view: View) {
         val paramMap = mapOf("url" to AgreementUrls.getUserUrlAdaptive())
         Router.push(
             "/module_mine/index/secrets_hw", paramMap
         )
     }
 
-    private fun openAgreement(view: View) {
+    private fun openPrivacyPolicy(view: View) {
         val paramMap = mapOf("url" to AgreementUrls.getSecretUrlAdaptive())
         Router.push(
             "/module_mine/index/secrets_hw", paramMap

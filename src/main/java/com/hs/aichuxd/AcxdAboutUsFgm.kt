@@ -38,22 +38,21 @@ class AcxdAboutUsFgm : BaseFragment() {
 
     private fun initViews() {
         // Find views
-        val toolbar = requireView().findViewById<androidx.appcompat.widget.Toolbar>(ViewIds.actionButtonId)!!
-        val tvAbout = requireView().findViewById<TextView>(ViewIds.footerViewId)!!
-        val btnPriv = requireView().findViewById<TextView>(ViewIds.searchViewId)!!
-        val btnAgreement = requireView().findViewById<TextView>(ViewIds.headerViewId)!!
-        val btnLicense = requireView().findViewById<TextView>(ViewIds.titleViewId)!!
-        val version = requireView().findViewById<TextView>(ViewIds.listViewId)!!
+        val toolbar = requireView().findViewById<androidx.appcompat.widget.Toolbar>(ViewIds.aboutToolbarId)!!
+        val tvAbout = requireView().findViewById<TextView>(ViewIds.aboutFooterId)!!
+        val tvTitle = requireView().findViewById<TextView>(ViewIds.aboutTitleId)!!
+        val btnAgreement = requireView().findViewById<TextView>(ViewIds.aboutUserLinkId)!!
+        val btnPrivacyPolicy = requireView().findViewById<TextView>(ViewIds.aboutSecretLinkId)!!
+        val version = requireView().findViewById<TextView>(ViewIds.aboutVersionId)!!
 
         toolbar.setNavigationOnClickListener { onNavigationClick(it) }
 
         // Text
         tvAbout.visibility = View.GONE
-        btnPriv.text = "关于我们"
-        // Mapping differs from the activity: agreement opens the user URL and license opens the
-        // secret URL.
+        tvTitle.text = "关于我们"
+        // As in the activity: agreement opens the user URL and privacy policy the secret URL.
         btnAgreement.setOnClickListener { openAgreement(it) }
-        btnLicense.setOnClickListener { openPrivacyPolicy(it) }
+        btnPrivacyPolicy.setOnClickListener { openPrivacyPolicy(it) }
         version.text = VERSION
     }
 

@@ -1,24 +1,24 @@
 package com.hs.aichuxd;
 
 /**
- * Holds raw Android view resource ids as constants, so they must match the ids in the generated R
- * class of this build.
+ * Holds Android view resource ids as constants; backButtonId is a raw number, so it must match the
+ * ids in the generated R class of this build.
  */
 public final class ViewIds {
-    public static final int titleViewId;
+    public static final int aboutSecretLinkId;
     public static final int backButtonId;
-    public static final int listViewId;
-    public static final int searchViewId;
-    public static final int actionButtonId;
-    public static final int footerViewId;
-    public static final int headerViewId;
+    public static final int aboutVersionId;
+    public static final int aboutTitleId;
+    public static final int aboutToolbarId;
+    public static final int aboutFooterId;
+    public static final int aboutUserLinkId;
     static {
-        titleViewId = 2131362487;
+        aboutSecretLinkId = R.id.about_secret_link;
         backButtonId = 2131361946;
-        listViewId = 2131362489;
-        searchViewId = 2131362294;
-        actionButtonId = 2131362507;
-        footerViewId = 2131362544;
-        headerViewId = 2131362488;
+        aboutVersionId = R.id.about_version;
+        aboutTitleId = R.id.about_title;
+        aboutToolbarId = R.id.about_toolbar;
+        aboutFooterId = R.id.about_footer;
+        aboutUserLinkId = R.id.about_user_link;
     }
 }
