@@ -1,6 +1,4 @@
-@file:JvmName("acxdwJ5Q")
-
-package com.chad.library.adapter.base.acxdT5I
+package com.chad.library.adapter.base.util
 
 import android.view.LayoutInflater
 import android.view.View
