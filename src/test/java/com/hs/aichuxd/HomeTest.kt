@@ -91,7 +91,7 @@ class HomeTest {
     private fun top() = Router.findTopFragment()!!.requireView()
 
     private fun dialog(tag: String): View =
-        (Router.getContext3()!!.supportFragmentManager.findFragmentByTag(tag) as DialogFragment).requireView()
+        (Router.getActivity()!!.supportFragmentManager.findFragmentByTag(tag) as DialogFragment).requireView()
 
     private fun View.find(id: Int): View = findViewById<View>(id)!!
 
@@ -207,7 +207,7 @@ class HomeTest {
         assertEquals(R.raw.mhcu5lw, playing())
         assertEquals(1, players.count { runCatching { it.first.isPlaying }.getOrDefault(false) }) // the closed start's music stopped
 
-        val tabs = Router.getContext3()!!.supportFragmentManager.fragments.single { it is AcxdMainFragment }
+        val tabs = Router.getActivity()!!.supportFragmentManager.fragments.single { it is AcxdMainFragment }
         tabs.parentFragmentManager.beginTransaction().setMaxLifecycle(tabs, Lifecycle.State.STARTED).commitNow() // the app is left
         assertEquals(null, playing())
         tabs.parentFragmentManager.beginTransaction().setMaxLifecycle(tabs, Lifecycle.State.RESUMED).commitNow()

@@ -46,7 +46,7 @@ class AppWebViewClient(
                 if (!TextUtils.isEmpty(host) && !TextUtils.isEmpty(scheme)) {
                     val intent = Intent("android.intent.action.VIEW", uri)
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                    Router.getContext3()?.startActivity(intent)
+                    Router.getActivity()?.startActivity(intent)
                 }
             } catch (e: Exception) {
             }
@@ -66,7 +66,7 @@ class AppWebViewClient(
             var canStart = false
             if (!TextUtils.isEmpty(host) && !TextUtils.isEmpty(scheme)) {
                 val intent = Intent("android.intent.action.VIEW", uri)
-                val packageManager = Router.getContext3()?.packageManager
+                val packageManager = Router.getActivity()?.packageManager
                 // 65536 is PackageManager.MATCH_DEFAULT_ONLY, so only activities that accept the
                 // default category are counted.
                 val resolveInfos = packageManager?.queryIntentActivities(intent, 65536)

@@ -121,7 +121,7 @@ object BridgeRegisterHelper {
             val json = JSONObject(data.toString())
             if (json.has("text")) {
                 val copiedText = json.getString("text")
-                val context = Router.getContext3()
+                val context = Router.getActivity()
                 val clipboard = context?.getSystemService(
                     Context.CLIPBOARD_SERVICE
                 ) as ClipboardManager

@@ -119,7 +119,7 @@ object Router {
         needSaveLocation: Boolean = true
     ) {
         LogUtils.log("push path = $path")
-        getContext3()?.let { context ->
+        getActivity()?.let { context ->
             val currentTime = System.currentTimeMillis()
             // Pushes within 500 ms of the last one are dropped; abs also drops them if the clock
             // has moved back less than 500 ms.
@@ -131,9 +131,9 @@ object Router {
             // blocks pushes for the next 500 ms.
             setLastNavigateTime(System.currentTimeMillis())
             createFragment(path, params)?.let { fragment ->
-                for (fragment1 in context.supportFragmentManager.fragments) {
-                    if (fragment1.isVisible) {
-                        fragmentTransaction.hide(fragment1)
+                for (existing in context.supportFragmentManager.fragments) {
+                    if (existing.isVisible) {
+                        fragmentTransaction.hide(existing)
                     }
                 }
                 fragmentTransaction.add(R.id.content, fragment)
@@ -155,7 +155,7 @@ object Router {
      */
     fun replace(path: String, params: Map<String, Any> = emptyMap(), replacePath: String = "") {
         LogUtils.log("replace path = $path")
-        getContext3()?.let { context ->
+        getActivity()?.let { context ->
             createFragment(path, params)?.let { fragment ->
                 if (context.supportFragmentManager.backStackEntryCount == 0) {
                     val fragmentTransaction = context.supportFragmentManager.beginTransaction()
@@ -176,7 +176,7 @@ object Router {
      */
     fun openFirstFragment(path: String) = replace(path)
 
-    fun getContext3(): AppCompatActivity? {
+    fun getActivity(): AppCompatActivity? {
         return context
     }
 
@@ -194,7 +194,7 @@ object Router {
     fun popBackTo(path: String, flags: Int) {
         LogUtils.log("forward path = $path")
         LogUtils.logError(RuntimeException().apply { fillInStackTrace() }, "forward path")
-        getContext3()?.let { context ->
+        getActivity()?.let { context ->
             var found = false
             for (i in 0 until context.supportFragmentManager.backStackEntryCount) {
                 val name = context.supportFragmentManager.getBackStackEntryAt(i)
@@ -216,7 +216,7 @@ object Router {
             // may be gone by then).
             if (context.supportFragmentManager.isStateSaved) {
                 val pendingAction = Runnable {
-                    getContext3()?.takeIf { !it.isDestroyed }?.let { popBackStackTo(it, toPath, toFlags) }
+                    getActivity()?.takeIf { !it.isDestroyed }?.let { popBackStackTo(it, toPath, toFlags) }
                 }
                 pendingActions.add(pendingAction)
             } else {
@@ -304,8 +304,8 @@ object Router {
      */
     fun goBack() {
         // Pops only while the activity is held and alive; otherwise does nothing.
-        if (getContext3()?.isDestroyed == false) {
-            getContext3()?.supportFragmentManager?.popBackStack()
+        if (getActivity()?.isDestroyed == false) {
+            getActivity()?.supportFragmentManager?.popBackStack()
         }
     }
 
@@ -314,7 +314,7 @@ object Router {
      * 查找顶部的BaseFragment
      */
     fun findTopFragment(): BaseFragment? {
-        getContext3()?.let {
+        getActivity()?.let {
             val findFragment =
                 it.supportFragmentManager.fragments.reversed().find { it is BaseFragment }
             return findFragment as BaseFragment?
@@ -346,7 +346,7 @@ object Router {
 
     enum class Animations { DEFAULT, NONE, FADE, OPEN, CLOSE }
 
-    private fun popBackStackTo(ctx: AppCompatActivity, mPath: String?, mFlags: Int) {
-        ctx.supportFragmentManager.popBackStack(mPath, mFlags)
+    private fun popBackStackTo(ctx: AppCompatActivity, path: String?, flags: Int) {
+        ctx.supportFragmentManager.popBackStack(path, flags)
     }
 }

@@ -51,7 +51,7 @@ class LoginTest {
         assertEquals("Bearer " + UserInfo.token, TokenStore.getToken())
         // A new user goes on to choose a role, over the tabs at Home.
         assertTrue(Router.findTopFragment() is AcxdCharacterSelectionFragment)
-        val tabs = Router.getContext3()!!.supportFragmentManager.fragments.filterIsInstance<AcxdMainFragment>().single()
+        val tabs = Router.getActivity()!!.supportFragmentManager.fragments.filterIsInstance<AcxdMainFragment>().single()
         assertTrue(tabs.requireView().at(R.id.tab_home).isSelected)
 
         App.tap(tabs.requireView().at(R.id.tab_me))

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class TabsTest {
 
-    private fun tabs() = Router.getContext3()!!.supportFragmentManager.fragments.filterIsInstance<AcxdMainFragment>().single()
+    private fun tabs() = Router.getActivity()!!.supportFragmentManager.fragments.filterIsInstance<AcxdMainFragment>().single()
 
     private fun View.at(id: Int): View = findViewById(id)!!
 
