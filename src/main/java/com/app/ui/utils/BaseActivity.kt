@@ -55,8 +55,8 @@ open class BaseActivity : AppCompatActivity() {
 
                 // The visible child is looked up under the top fragment, so it is notified after
                 // its parent.
-                val targetFragment2 = Router.findVisibleChild(targetFragment)
-                targetFragment2?.contentChange()
+                val visibleChild = Router.findVisibleChild(targetFragment)
+                visibleChild?.contentChange()
             }
             // Stored for the next comparison.
             activity.backStackCount = activity.supportFragmentManager.backStackEntryCount

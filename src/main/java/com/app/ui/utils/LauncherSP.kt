@@ -3,13 +3,13 @@ package com.app.ui.utils
 object LauncherSP {
     private const val TABLE_NAME = "TABLE_NAME_NET_SH"
 
-    val cacheHelper: CacheHelper2 by lazy {
-        CacheHelper2(BaseApplication.appRef).apply {
+    val cacheHelper: CacheHelper by lazy {
+        CacheHelper(BaseApplication.appRef).apply {
             initTable(TABLE_NAME, 1)
         }
     }
 
     fun getTableName(): String = TABLE_NAME
 
-    fun getInstance(): CacheHelper2 = cacheHelper
+    fun getInstance(): CacheHelper = cacheHelper
 }

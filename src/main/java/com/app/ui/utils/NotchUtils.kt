@@ -67,10 +67,10 @@ object NotchUtils {
                 notchHeight = BaseApplication.getApp().getResources().getDimensionPixelSize(resourceId)
 
             } else {
-                val resourceId3 = BaseApplication.getApp().getResources()
+                val statusBarHeightId = BaseApplication.getApp().getResources()
                     .getIdentifier("status_bar_height", "dimen", "android")
-                if (resourceId3 > 0) {
-                    notchHeight = BaseApplication.getApp().getResources().getDimensionPixelSize(resourceId3)
+                if (statusBarHeightId > 0) {
+                    notchHeight = BaseApplication.getApp().getResources().getDimensionPixelSize(statusBarHeightId)
 
                 }
             }

@@ -15,7 +15,7 @@ import app.res.base.ViewIdsBase
 object StatusBarUtils {
 
     /**
-     * Shared id lets setStatusBarColor2 find and reuse the view added by createStatusBarView
+     * Shared id lets setStatusBarColor find and reuse the view added by createStatusBarView
      * instead of adding a second one.
      */
     private val statusBarViewId = ViewIdsBase.resId2131362125
@@ -91,7 +91,7 @@ object StatusBarUtils {
         }
     }
 
-    fun setStatusBarColor2(activity: Activity, @ColorInt statusColor: Int) {
+    fun setStatusBarColor(activity: Activity, @ColorInt statusColor: Int) {
         val sdk = Build.VERSION.SDK_INT
         // From API 21 the window paints the status bar itself; translucency must be cleared or the
         // colour is ignored.
@@ -216,7 +216,7 @@ object StatusBarUtils {
         val iconsDark = setDarkStatusBarIcon(activity, true)
         // A white bar is only set once dark icons are in place, so icons are never white on white.
         if (iconsDark) {
-            setStatusBarColor2(activity, Color.WHITE)
+            setStatusBarColor(activity, Color.WHITE)
         }
     }
 

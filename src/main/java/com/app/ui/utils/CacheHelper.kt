@@ -12,7 +12,7 @@ import java.io.Serializable
  * Key-value cache kept in SharedPreferences, one preferences file per table; values are stored
  * serialized, so a list reads back as the same list type.
  */
-class CacheHelper2(private val context: Context) {
+class CacheHelper(private val context: Context) {
     private var table = ""
 
     fun initTable(name: String, version: Int) {
