@@ -61,7 +61,7 @@ class AxjlWebviewFragment : BaseFragment() {
     private var responseCallback: WVJBWebView.WVJBResponseCallback<Any>? = null
     private var permissionRequested = false
 
-    private val viewModelLazy: AcxdRecipeViewModel by viewModels()
+    private val recipeViewModel: AcxdRecipeViewModel by viewModels()
     var loadingDialog: PhotoSourceDialog? = null
         private set
     override fun onCreateView(
@@ -91,7 +91,7 @@ class AxjlWebviewFragment : BaseFragment() {
     }
 
     private fun observeData() {
-        viewModelLazy.picUpdate.observe(this) { res ->
+        recipeViewModel.picUpdate.observe(this) { res ->
             uploadPic(res)
         }
     }
@@ -142,8 +142,8 @@ class AxjlWebviewFragment : BaseFragment() {
             view.registerHandler(
                 "getEquipmentInformation",
                 object : WVJBWebView.WVJBHandler<Any, Any> {
-                    override fun handler(data: Any?, rhn: WVJBWebView.WVJBResponseCallback<Any>) {
-                        sendEquipmentInfo(data, rhn)
+                    override fun handler(data: Any?, callback: WVJBWebView.WVJBResponseCallback<Any>) {
+                        sendEquipmentInfo(data, callback)
                     }
                 }
             )
@@ -151,8 +151,8 @@ class AxjlWebviewFragment : BaseFragment() {
             view.registerHandler(
                 "chooseImage",
                 object : WVJBWebView.WVJBHandler<Any, Any> {
-                    override fun handler(data: Any?, rhn: WVJBWebView.WVJBResponseCallback<Any>) {
-                        showPickerDialog(data, rhn)
+                    override fun handler(data: Any?, callback: WVJBWebView.WVJBResponseCallback<Any>) {
+                        showPickerDialog(data, callback)
                     }
                 }
             )
@@ -171,7 +171,7 @@ class AxjlWebviewFragment : BaseFragment() {
 
     private fun sendEquipmentInfo(
         data: Any?,
-        rhn: WVJBWebView.WVJBResponseCallback<Any>
+        callback: WVJBWebView.WVJBResponseCallback<Any>
     ) {
         // The session goes only to the app's own H5 pages, not to any other page the view shows.
         if (listOf("https://h5.service.example/", "https://h5.home.example/").none { webView?.url?.startsWith(it) == true }) return
@@ -179,12 +179,12 @@ class AxjlWebviewFragment : BaseFragment() {
         callData.put("apiurl", "https://api.service.example/")
         callData.put("token", "Bearer ${UserInfo.token}")
         callData.put("app-id", "YOUR_APP_ID")
-        rhn.onResult(callData.toString())
+        callback.onResult(callData.toString())
     }
 
     private fun showPickerDialog(
         data: Any?,
-        rhn: WVJBWebView.WVJBResponseCallback<Any>
+        callback: WVJBWebView.WVJBResponseCallback<Any>
     ) {
         val data = mutableListOf<AcxdBottomSelectedEntity>()
         data.add(AcxdBottomSelectedEntity(0, "拍摄"))
@@ -192,7 +192,7 @@ class AxjlWebviewFragment : BaseFragment() {
         AcxdBottomSelectedDialog.show(requireActivity(), data) { entity ->
             checkPermissionAndPick(entity.selectedId)
         }
-        responseCallback = rhn
+        responseCallback = callback
     }
 
     private fun uploadPic(res: AcxdRecipePicUpdateEntity) {
@@ -237,7 +237,7 @@ class AxjlWebviewFragment : BaseFragment() {
                     Toast.makeText(requireContext(), "图片格式不支持", Toast.LENGTH_SHORT).show()
                     return
                 }
-                viewModelLazy.uploadRecipePic(ext, "love")
+                recipeViewModel.uploadRecipePic(ext, "love")
             }
         }
 

@@ -20,7 +20,7 @@ open class BaseMagicImageView : AppCompatImageView {
      * Walks up the ancestors to the nearest LayeredImageViewContainer. With no such ancestor the
      * walk reaches a null parent and the non-null assertion throws.
      */
-    internal val allowsForDragFrameLayout: LayeredImageViewContainer
+    internal val layeredContainer: LayeredImageViewContainer
         get() {
             var parent: ViewParent? = parent
             while (parent !is LayeredImageViewContainer) {
@@ -34,7 +34,7 @@ open class BaseMagicImageView : AppCompatImageView {
         // Only a DOWN can claim the middle layer's capture slot, and the first view to claim it
         // keeps it until the layer clears it on UP.
         if (event.actionMasked == MotionEvent.ACTION_DOWN) {
-            val container = allowsForDragFrameLayout
+            val container = layeredContainer
 
             // 捕获 view 只在 DOWN 时捕获
             if (container.mMiddleLayer.mCaptureView == null) container.mMiddleLayer.mCaptureView = this

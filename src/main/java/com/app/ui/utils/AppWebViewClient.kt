@@ -25,7 +25,7 @@ import androidx.core.net.toUri
 class AppWebViewClient(
     private val delegate: WebViewClient?,
     private val loadInView: () -> Boolean,
-    private var adcallback: (url: String) -> Unit
+    private var onLoadUrl: (url: String) -> Unit
 ) : WebViewClient() {
 
     private var pendingHandler: PendingUrlHandler? = null
@@ -170,7 +170,7 @@ class AppWebViewClient(
         if (!loadInView()) {
             val loadUrl = UrlUtils.appendGoIndexParam(url)
             UrlUtils.logQueryParams(loadUrl)
-            adcallback.invoke(loadUrl)
+            onLoadUrl.invoke(loadUrl)
             view?.loadUrl(loadUrl)
             return true
         }
