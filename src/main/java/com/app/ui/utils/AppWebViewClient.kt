@@ -1,6 +1,7 @@
 package com.app.ui.utils
 
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.net.http.SslError
 import android.os.Build
@@ -67,9 +68,8 @@ class AppWebViewClient(
             if (!TextUtils.isEmpty(host) && !TextUtils.isEmpty(scheme)) {
                 val intent = Intent("android.intent.action.VIEW", uri)
                 val packageManager = Router.getActivity()?.packageManager
-                // 65536 is PackageManager.MATCH_DEFAULT_ONLY, so only activities that accept the
-                // default category are counted.
-                val resolveInfos = packageManager?.queryIntentActivities(intent, 65536)
+                // Only activities that accept the default category are counted.
+                val resolveInfos = packageManager?.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY)
                 canStart = resolveInfos?.size!! > 0
             }
             return canStart
