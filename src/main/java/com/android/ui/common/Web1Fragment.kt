@@ -34,9 +34,6 @@ class Web1Fragment : BaseFragment() {
     override fun onLazyInit() {
         super.onLazyInit()
 
-
-        val arguments = arguments
-
         setupWebView()
         // The error callbacks only swap the WebView for the retry view; recovery happens through
         // the retry listener.
@@ -54,7 +51,6 @@ class Web1Fragment : BaseFragment() {
 
         // 加载H5界面
         BridgeRegisterHelper.loadH5Page(requireView().findViewById<WVJBWebView>(R.id.webview)!!, pageUrl, arguments)
-        val noBar = arguments?.getBoolean("no_bar", false)
         setupRetryListener()
     }
 
