@@ -20,7 +20,7 @@ public final class ViewStyle {
      * an unset marker, so "never set" and "set to 0" look the same.
      */
     private static int width;
-    private static int height;
+    private static int weekTextColor;
     private static int maxWidth;
     private static int maxHeight;
     private static int minWidth;
@@ -48,7 +48,7 @@ public final class ViewStyle {
     private static int opacity;
     private static int backgroundColor;
     private static int rippleColor;
-    private static int iconSize;
+    private static int weekBarBackgroundColor;
     private static int offsetX;
     private static int offsetY;
     private static int textSize;
@@ -56,7 +56,7 @@ public final class ViewStyle {
     private static int textStyle;
     private static int maxLines;
     private static int fontWeight;
-    private static int inset;
+    private static int firstDayOfWeek;
 
     /**
      * Float fields start at 0.0f. That includes alpha, scaleX and scaleY, so a reader that applies
@@ -67,7 +67,7 @@ public final class ViewStyle {
     private static float scaleX;
     private static float scaleY;
     private static float rotation;
-    private static float translationX;
+    private static float weekTextSize;
     private static float translationY;
     private static float pivotX;
     private static float pivotY;
@@ -132,12 +132,12 @@ public final class ViewStyle {
         width = i;
     }
 
-    public final int getHeight() {
-        return height;
+    public final int getWeekTextColor() {
+        return weekTextColor;
     }
 
-    public final void setHeight(int i) {
-        height = i;
+    public final void setWeekTextColor(int i) {
+        weekTextColor = i;
     }
 
     public final int getMaxWidth() {
@@ -372,12 +372,12 @@ public final class ViewStyle {
         rippleColor = i;
     }
 
-    public final int getIconSize() {
-        return iconSize;
+    public final int getWeekBarBackgroundColor() {
+        return weekBarBackgroundColor;
     }
 
-    public final void setIconSize(int i) {
-        iconSize = i;
+    public final void setWeekBarBackgroundColor(int i) {
+        weekBarBackgroundColor = i;
     }
 
     public final int getOffsetX() {
@@ -428,8 +428,8 @@ public final class ViewStyle {
         maxLines = i;
     }
 
-    public final int getInset() {
-        return inset;
+    public final int getFirstDayOfWeek() {
+        return firstDayOfWeek;
     }
 
     public final int getFontWeight() {
@@ -472,12 +472,12 @@ public final class ViewStyle {
         rotation = f;
     }
 
-    public final float getTranslationX() {
-        return translationX;
+    public final float getWeekTextSize() {
+        return weekTextSize;
     }
 
-    public final void setTranslationX(float f) {
-        translationX = f;
+    public final void setWeekTextSize(float f) {
+        weekTextSize = f;
     }
 
     public final float getTranslationY() {

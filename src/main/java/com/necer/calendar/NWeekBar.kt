@@ -17,13 +17,13 @@ class NWeekBar(context: Context, attrs: AttributeSet?) :
     @SuppressLint("DrawAllocation")
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        val pack = ViewStyle.instance
+        val style = ViewStyle.instance
         // The ViewStyle fields are used as given. The background color, text color and text size
         // all come from them on every draw.
-        canvas.drawColor(pack.iconSize)
+        canvas.drawColor(style.weekBarBackgroundColor)
         paint.textAlign = Paint.Align.CENTER
-        paint.setColor(pack.height)
-        paint.textSize = pack.translationX.toFloat()
+        paint.setColor(style.weekTextColor)
+        paint.textSize = style.weekTextSize
         for (i in weekDayNames.indices) {
             // Each name gets an equal column, using integer division. For example, width 700 gives
             // columns 0..100, 100..200 and so on.
@@ -41,7 +41,7 @@ class NWeekBar(context: Context, attrs: AttributeSet?) :
             val baseLineY = (rect.centerY() - top / 2 - bottom / 2).toInt()
             val weekDayName: String
             // 301: week starts on Monday
-            if (ViewStyle.instance.inset == 301) {
+            if (style.firstDayOfWeek == 301) {
                 // The names are shifted by one and wrap around. Column 0 shows "一", and column 6
                 // would need index 7, so it wraps to 0 and shows "日".
                 weekDayName = weekDayNames[if (i + 1 > weekDayNames.size - 1) 0 else i + 1]
