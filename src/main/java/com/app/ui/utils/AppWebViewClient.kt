@@ -1,6 +1,7 @@
 package com.app.ui.utils
 
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.net.http.SslError
 import android.os.Build
@@ -25,7 +26,7 @@ import androidx.core.net.toUri
 class AppWebViewClient(
     private val delegate: WebViewClient?,
     private val loadInView: () -> Boolean,
-    private var adcallback: (url: String) -> Unit
+    private var onLoadUrl: (url: String) -> Unit
 ) : WebViewClient() {
 
     private var pendingHandler: PendingUrlHandler? = null
@@ -46,7 +47,7 @@ class AppWebViewClient(
                 if (!TextUtils.isEmpty(host) && !TextUtils.isEmpty(scheme)) {
                     val intent = Intent("android.intent.action.VIEW", uri)
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                    Router.getContext3()?.startActivity(intent)
+                    Router.getActivity()?.startActivity(intent)
                 }
             } catch (e: Exception) {
             }
@@ -66,10 +67,9 @@ class AppWebViewClient(
             var canStart = false
             if (!TextUtils.isEmpty(host) && !TextUtils.isEmpty(scheme)) {
                 val intent = Intent("android.intent.action.VIEW", uri)
-                val packageManager = Router.getContext3()?.packageManager
-                // 65536 is PackageManager.MATCH_DEFAULT_ONLY, so only activities that accept the
-                // default category are counted.
-                val resolveInfos = packageManager?.queryIntentActivities(intent, 65536)
+                val packageManager = Router.getActivity()?.packageManager
+                // Only activities that accept the default category are counted.
+                val resolveInfos = packageManager?.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY)
                 canStart = resolveInfos?.size!! > 0
             }
             return canStart
@@ -170,7 +170,7 @@ class AppWebViewClient(
         if (!loadInView()) {
             val loadUrl = UrlUtils.appendGoIndexParam(url)
             UrlUtils.logQueryParams(loadUrl)
-            adcallback.invoke(loadUrl)
+            onLoadUrl.invoke(loadUrl)
             view?.loadUrl(loadUrl)
             return true
         }
