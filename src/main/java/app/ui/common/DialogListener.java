@@ -5,19 +5,22 @@ package app.ui.common;
  */
 public interface DialogListener {
 
+    /** A dialog's content, outside its texts and buttons, was tapped. */
+    void onContentClicked();
+
+    /** Tapping the user-agreement text is no consent: only the agree button is. */
+    void onUserAgreementClicked();
+
+    void onPrivacyPolicyClicked();
+
+    /** The consent dialog was closed. */
     void onDismissed();
 
-    /** The consent dialog's user-agreement text was tapped (consent is only its agree button). */
-    void onAccepted();
+    /** Whether the app goes on when the user disagrees again in the "really disagree?" dialog. */
+    boolean isDisagreeAllowed();
 
-    /** The consent dialog's privacy-policy text was tapped. */
-    void onRejected();
+    void onDisagreed(boolean allowed);
 
-    void onCancelled();
-
-    boolean isBypassed();
-
-    void onResult(boolean allowed);
-
-    void onShown();
+    /** The user agreed in the "really disagree?" dialog. */
+    void onAgreedAfterRefusal();
 }

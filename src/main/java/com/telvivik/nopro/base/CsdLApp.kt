@@ -50,13 +50,13 @@ open class CsdLApp : Application() {
         }
         // The dialog's agreement texts: the user agreement and the privacy policy, each on its page.
         PrivacyDialogController.listener = object : DialogListener {
-            override fun onAccepted() = Router.push(AGREEMENT_PAGE, mapOf("url" to AgreementUrls.getUserUrlAdaptive()))
-            override fun onRejected() = Router.push(AGREEMENT_PAGE, mapOf("url" to AgreementUrls.getSecretUrlAdaptive()))
+            override fun onUserAgreementClicked() = Router.push(AGREEMENT_PAGE, mapOf("url" to AgreementUrls.getUserUrlAdaptive()))
+            override fun onPrivacyPolicyClicked() = Router.push(AGREEMENT_PAGE, mapOf("url" to AgreementUrls.getSecretUrlAdaptive()))
+            override fun onContentClicked() {}
             override fun onDismissed() {}
-            override fun onCancelled() {}
-            override fun isBypassed() = false
-            override fun onResult(allowed: Boolean) {}
-            override fun onShown() {}
+            override fun isDisagreeAllowed() = false
+            override fun onDisagreed(allowed: Boolean) {}
+            override fun onAgreedAfterRefusal() {}
         }
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {

@@ -58,7 +58,7 @@ public class PolicyCmDialog extends Dialog {
             public void onClick(final View view) {
                 DialogListener listener = PrivacyDialogController.listener;
                 if (listener != null) {
-                    listener.onDismissed();
+                    listener.onContentClicked();
                 }
                 if (mode == 1) {
                     dismiss();
@@ -88,7 +88,7 @@ public class PolicyCmDialog extends Dialog {
                 ActivityTracker.getInstance().lastStopTime = System.currentTimeMillis();
                 DialogListener listener = PrivacyDialogController.listener;
                 if (listener != null) {
-                    listener.onAccepted();
+                    listener.onUserAgreementClicked();
                 }
                 SettingsStore.getInstance().setOption(true);
             });
@@ -99,7 +99,7 @@ public class PolicyCmDialog extends Dialog {
                 ActivityTracker.getInstance().lastStartTime = System.currentTimeMillis();
                 DialogListener listener = PrivacyDialogController.listener;
                 if (listener != null) {
-                    listener.onRejected();
+                    listener.onPrivacyPolicyClicked();
                 }
                 SettingsStore.getInstance().setEnabled(true);
             });
@@ -132,7 +132,7 @@ public class PolicyCmDialog extends Dialog {
         }
         DialogListener listener = PrivacyDialogController.listener;
         if (listener != null) {
-            listener.onCancelled();
+            listener.onDismissed();
         }
     }
 

@@ -53,7 +53,7 @@ public class PolicyCmUnAgreeDialog extends Dialog {
         dialogLayout.setOnClickListener(view -> {
             DialogListener listener = PrivacyDialogController.listener;
             if (listener != null) {
-                listener.onDismissed();
+                listener.onContentClicked();
             }
         });
         roundRectLayout.addView(dialogLayout);
@@ -108,7 +108,7 @@ public class PolicyCmUnAgreeDialog extends Dialog {
         boolean isAllow = true;
         if (requireConfirm) {
             DialogListener listener = PrivacyDialogController.listener;
-            isAllow = listener != null && listener.isBypassed();
+            isAllow = listener != null && listener.isDisagreeAllowed();
         }
         if (!isAllow && AppInfoUtils.launchLauncher(getContext()) != 1) {
             if (activity != null) activity.finish();
@@ -121,7 +121,7 @@ public class PolicyCmUnAgreeDialog extends Dialog {
         dismiss();
         DialogListener listener = PrivacyDialogController.listener;
         if (listener != null) {
-            listener.onResult(isAllow);
+            listener.onDisagreed(isAllow);
         }
         ListenerHub.getInstance().postEnabled(isAllow);
         SettingsStore.getInstance().setLevel(0);
@@ -139,7 +139,7 @@ public class PolicyCmUnAgreeDialog extends Dialog {
         SettingsStore.getInstance().markAcknowledged();
         DialogListener listener = PrivacyDialogController.listener;
         if (listener != null) {
-            listener.onShown();
+            listener.onAgreedAfterRefusal();
         }
         ListenerHub.getInstance().postReady();
     }

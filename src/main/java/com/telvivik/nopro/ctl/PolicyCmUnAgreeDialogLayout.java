@@ -107,7 +107,7 @@ public class PolicyCmUnAgreeDialogLayout extends LinearLayout {
                 ActivityTracker.getInstance().lastStopTime = System.currentTimeMillis();
                 DialogListener listener = PrivacyDialogController.listener;
                 if (listener != null) {
-                    listener.onAccepted();
+                    listener.onUserAgreementClicked();
                 }
             }
         };
@@ -117,7 +117,7 @@ public class PolicyCmUnAgreeDialogLayout extends LinearLayout {
                 ActivityTracker.getInstance().lastStartTime = System.currentTimeMillis();
                 DialogListener listener = PrivacyDialogController.listener;
                 if (listener != null) {
-                    listener.onRejected();
+                    listener.onPrivacyPolicyClicked();
                 }
             }
         };
