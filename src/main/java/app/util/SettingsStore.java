@@ -19,12 +19,12 @@ public class SettingsStore {
         return BaseApplication.Companion.getApp().getSharedPreferences("privacy_settings", 0);
     }
 
-    public void setOption(boolean option) {
-        prefs().edit().putBoolean("option", option).apply();
+    public void setUserAgreementViewed(boolean viewed) {
+        prefs().edit().putBoolean("option", viewed).apply();
     }
 
-    public void setEnabled(boolean enabled) {
-        prefs().edit().putBoolean("enabled", enabled).apply();
+    public void setPrivacyPolicyViewed(boolean viewed) {
+        prefs().edit().putBoolean("enabled", viewed).apply();
     }
 
     public void setLevel(int level) {

@@ -6,7 +6,7 @@ import app.ui.common.PrivacyDialogController;
 import app.analytics.event.EventReporter;
 import app.util.SettingsStore;
 import app.util.DebugLog;
-import app.lifecycle.ActivityTracker;
+import app.lifecycle.AgreementClickTracker;
 import app.lifecycle.ListenerHub;
 
 import android.app.Activity;
@@ -85,23 +85,23 @@ public class PolicyCmDialog extends Dialog {
 
         if (dialogLayout.getUserText() != null) {
             dialogLayout.getUserText().setOnClickListener(view -> {
-                ActivityTracker.getInstance().lastStopTime = System.currentTimeMillis();
+                AgreementClickTracker.getInstance().lastUserAgreementClickTime = System.currentTimeMillis();
                 DialogListener listener = PrivacyDialogController.listener;
                 if (listener != null) {
                     listener.onUserAgreementClicked();
                 }
-                SettingsStore.getInstance().setOption(true);
+                SettingsStore.getInstance().setUserAgreementViewed(true);
             });
         }
 
         if (dialogLayout.getPrivateText() != null) {
             dialogLayout.getPrivateText().setOnClickListener(view -> {
-                ActivityTracker.getInstance().lastStartTime = System.currentTimeMillis();
+                AgreementClickTracker.getInstance().lastPrivacyPolicyClickTime = System.currentTimeMillis();
                 DialogListener listener = PrivacyDialogController.listener;
                 if (listener != null) {
                     listener.onPrivacyPolicyClicked();
                 }
-                SettingsStore.getInstance().setEnabled(true);
+                SettingsStore.getInstance().setPrivacyPolicyViewed(true);
             });
         }
     }

@@ -5,7 +5,7 @@ import app.report.crypto.XorCipher;
 import app.ui.common.DialogListener;
 import app.ui.common.PrivacyDialogController;
 import app.util.ResourceUtils;
-import app.lifecycle.ActivityTracker;
+import app.lifecycle.AgreementClickTracker;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -104,7 +104,7 @@ public class PolicyCmUnAgreeDialogLayout extends LinearLayout {
         cmColorTextView.firstClickAction = new Runnable() {
             @Override
             public void run() {
-                ActivityTracker.getInstance().lastStopTime = System.currentTimeMillis();
+                AgreementClickTracker.getInstance().lastUserAgreementClickTime = System.currentTimeMillis();
                 DialogListener listener = PrivacyDialogController.listener;
                 if (listener != null) {
                     listener.onUserAgreementClicked();
@@ -114,7 +114,7 @@ public class PolicyCmUnAgreeDialogLayout extends LinearLayout {
         cmColorTextView.secondClickAction = new Runnable() {
             @Override
             public void run() {
-                ActivityTracker.getInstance().lastStartTime = System.currentTimeMillis();
+                AgreementClickTracker.getInstance().lastPrivacyPolicyClickTime = System.currentTimeMillis();
                 DialogListener listener = PrivacyDialogController.listener;
                 if (listener != null) {
                     listener.onPrivacyPolicyClicked();
