@@ -78,8 +78,8 @@ open class CsdLApp : Application() {
     private fun showConsent(activity: Activity) {
         val dialog = PolicyCmDialog(activity, null, 0, false)
         dialog.setCancelable(false)
-        // PolicyCmDialog runs its agreeAction on disagree; PolicyCmUnAgreeDialog on agree.
-        dialog.agreeAction = Runnable {
+        // PolicyCmUnAgreeDialog runs its agreeAction on agree, and on disagree if that is allowed.
+        dialog.disagreeAction = Runnable {
             PolicyCmUnAgreeDialog(activity, true).apply { agreeAction = Runnable { dialog.dismiss() } }.show()
         }
         dialog.show()

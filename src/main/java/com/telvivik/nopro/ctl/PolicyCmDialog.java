@@ -26,7 +26,7 @@ public class PolicyCmDialog extends Dialog {
 
     private PolicyCmDialogLayout dialogLayout;
     private int mode = 0;
-    public Runnable agreeAction = new Runnable() {
+    public Runnable disagreeAction = new Runnable() {
         @Override
         public void run() {
 
@@ -115,7 +115,7 @@ public class PolicyCmDialog extends Dialog {
         // 事件上报
         EventReporter.sendStop();
         // 运行待执行任务
-        agreeAction.run();
+        disagreeAction.run();
         SettingsStore.getInstance().setLevel(0);
     }
 
