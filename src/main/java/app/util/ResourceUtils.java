@@ -11,12 +11,11 @@ public class ResourceUtils {
         return context.getResources().getIdentifier(name, "layout", context.getPackageName());
     }
 
-    /** The id of a view. */
-    public static int getStringId(Context context, String name) {
+    public static int getViewId(Context context, String name) {
         return context.getResources().getIdentifier(name, "id", context.getPackageName());
     }
 
-    public static int getResourceId(Context context, String name) {
+    public static int getDrawableId(Context context, String name) {
         return context.getResources().getIdentifier(name, "drawable", context.getPackageName());
     }
 
@@ -24,8 +23,7 @@ public class ResourceUtils {
         return context.getResources().getIdentifier(name, "array", context.getPackageName());
     }
 
-    /** The id of a string. */
-    public static int getResId(Context context, String name) {
+    public static int getStringId(Context context, String name) {
         return context.getResources().getIdentifier(name, "string", context.getPackageName());
     }
 }

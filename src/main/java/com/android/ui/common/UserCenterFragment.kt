@@ -43,14 +43,14 @@ class UserCenterFragment : BaseFragment() {
         // what the name and subtitle show.
         val appNameView = requireView().findViewById<TextView>(R.id.mine_user_name)
         appNameView?.text = context?.getText(
-            ResourceUtils.getResId(
+            ResourceUtils.getStringId(
                 activity, "app_name"
             )
         )
 
         val logoTextView = requireView().findViewById<TextView>(R.id.mine_user_info_phone)
         logoTextView?.text = context?.getText(
-            ResourceUtils.getResId(
+            ResourceUtils.getStringId(
                 activity, "splash_logo_txt"
             )
         )

@@ -96,8 +96,8 @@ public class PolicyCmUnAgreeDialogLayout extends LinearLayout {
             return containers;
         }
         View view = LayoutInflater.from(getContext()).inflate(layoutId, null);
-        ConstraintLayout constraintLayout = view.findViewById(ResourceUtils.getStringId(getContext(), XorCipher.decryptBase64Xor("", "")));
-        CmColorTextView cmColorTextView = view.findViewById(ResourceUtils.getStringId(getContext(), XorCipher.decryptBase64Xor("", "")));
+        ConstraintLayout constraintLayout = view.findViewById(ResourceUtils.getViewId(getContext(), XorCipher.decryptBase64Xor("", "")));
+        CmColorTextView cmColorTextView = view.findViewById(ResourceUtils.getViewId(getContext(), XorCipher.decryptBase64Xor("", "")));
         LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         params.setMargins(0, verticalMargin, 0, verticalMargin);
 
@@ -134,7 +134,7 @@ public class PolicyCmUnAgreeDialogLayout extends LinearLayout {
         LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         agreeBtn = new TextView(getContext());
         agreeBtn.setGravity(Gravity.CENTER);
-        agreeBtn.setBackgroundResource(ResourceUtils.getResourceId(getContext(), XorCipher.decryptBase64Xor("", "")));
+        agreeBtn.setBackgroundResource(ResourceUtils.getDrawableId(getContext(), XorCipher.decryptBase64Xor("", "")));
         if (PrivacyDialogController.buttonStyle != null) {
             if (PrivacyDialogController.buttonStyle.agreeBackground > 0)
                 agreeBtn.setBackgroundResource(PrivacyDialogController.buttonStyle.agreeBackground);
@@ -177,7 +177,7 @@ public class PolicyCmUnAgreeDialogLayout extends LinearLayout {
     private void initView() {
         setOrientation(LinearLayout.VERTICAL);
         setGravity(Gravity.CENTER_HORIZONTAL);
-        setBackgroundResource(ResourceUtils.getResourceId(getContext(), XorCipher.decryptBase64Xor("", "")));
+        setBackgroundResource(ResourceUtils.getDrawableId(getContext(), XorCipher.decryptBase64Xor("", "")));
         setPadding(0, horizontalPadding, 0, 0);
         LayoutParams closeParam = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         closeParam.setMargins(0, 0, horizontalPadding, verticalMargin);
