@@ -280,8 +280,8 @@ public class EventReporter {
         DebugLog.log("upLoadData：" + eventPayload);
         ReportUtils.upload(eventPayload, new ApiListener() {
             @Override
-            public void onProgress(int position) {
-                DebugLog.log("upLoadData fail:" + position);
+            public void onFailure(int code) {
+                DebugLog.log("upLoadData fail:" + code);
             }
             @Override
             public void onComplete() {
@@ -315,11 +315,10 @@ public class EventReporter {
     public final void uploadBatch(String batchPayload, ArrayList<String> md5s) {
         DebugLog.log("upLoadBatchData：" + batchPayload);
         ReportUtils.upload(batchPayload, new ApiListener() {
-            // onProgress is this listener's failure path. The batch rows are put back to pending
-            // so a later pass sends them again.
+            // On failure the batch rows are put back to pending, so a later pass sends them again.
             @Override
-            public void onProgress(int position) {
-                DebugLog.log("upLoadBatchData fail:" + position);
+            public void onFailure(int code) {
+                DebugLog.log("upLoadBatchData fail:" + code);
 
                 Message msg = new Message();
                 msg.what = MSG_REBACK;

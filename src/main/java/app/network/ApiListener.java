@@ -5,7 +5,7 @@ public interface ApiListener {
     /**
      * ResponseCallback passes 1 here on failure.
      */
-    void onProgress(int state);
+    void onFailure(int code);
 
     void onComplete();
 

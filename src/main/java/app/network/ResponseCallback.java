@@ -7,16 +7,16 @@ import retrofit2.Response;
 
 public class ResponseCallback extends com.agile.frame.network.callback.DefaultCallback<String> {
 
-    public final HttpRequest thread;
+    public final HttpRequest request;
 
-    public ResponseCallback(HttpRequest thread) {
-        this.thread = thread;
+    public ResponseCallback(HttpRequest request) {
+        this.request = request;
     }
 
     @Override
     public void onResponse(Call<String> call, Response<String> response) {
         // Called for any response; the response body is not read.
-        thread.listener.onComplete();
+        request.listener.onComplete();
     }
 
 
@@ -25,7 +25,7 @@ public class ResponseCallback extends com.agile.frame.network.callback.DefaultCa
     public void onFailure(Call<String> call, Throwable t) {
         DebugLog.logException(t);
         // Failures report state 1 after the stack trace is logged.
-        thread.listener.onProgress(1);
+        request.listener.onFailure(1);
     }
 
 
