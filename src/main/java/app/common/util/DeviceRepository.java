@@ -665,11 +665,11 @@ public final class DeviceRepository {
      * 获取UDI标识（已废弃）
      *
      * @param completionCallback 完成回调
-     * @param isAndroid10Plus    是否携带设备标识
+     * @param includeDeviceIds   是否携带设备标识
      * @deprecated 已废弃
      */
     @Deprecated
-    public static void fetchUdi(CompletionCallback completionCallback, boolean isAndroid10Plus) {
+    public static void fetchUdi(CompletionCallback completionCallback, boolean includeDeviceIds) {
         // Needs a UDI already in place; nothing is requested without one.
         if (TextUtils.isEmpty(DeviceInfo2.getUniqueDeviceId())) {
             LogUtils.Companion.d("DeviceRepository", "创建UDI失败");
@@ -679,7 +679,7 @@ public final class DeviceRepository {
         String oaid = DeviceIdHelper.getOaid(appContext);
         String wareId = "";
         String imei = "";
-        if (isAndroid10Plus) {
+        if (includeDeviceIds) {
             wareId = DeviceInfo2.getAndroidId();
             imei = DeviceInfo2.getImei2();
         }
@@ -691,7 +691,7 @@ public final class DeviceRepository {
         StringBuilder builder = new StringBuilder(signInput);
         builder.append(config.debug ? config.signKey : "YOUR_SIGN_SECRET");
         String sign = Md5Hasher.md5Hex(builder.toString());
-        if (isAndroid10Plus) {
+        if (includeDeviceIds) {
             requestParams.put("mac", DeviceInfo2.getEmptyValue());
             requestParams.put("ware_id", wareId);
             requestParams.put("imei", imei);
@@ -843,20 +843,20 @@ public final class DeviceRepository {
      *
      * @param newQid              新渠道标识
      * @param requestQid          请求渠道标识
-     * @param includeLaunchReason 更新来源（0 为主动通知）
+     * @param source              更新来源（0 为主动通知）
      */
-    private static void updateQid(String newQid, String requestQid, int includeLaunchReason) {
+    private static void updateQid(String newQid, String requestQid, int source) {
         boolean qidChanged = false;
         // A channel equal to the request channel, or an empty one, never counts as a change.
         if (!TextUtils.isEmpty(newQid) && !Objects.equals(newQid, requestQid)) {
             qidChanged = !Objects.equals(DeviceInfo2.getChannel(), newQid);
         }
         // Only the device-upload reply (source 1) sets the updated flag that syncDevice reads.
-        if (includeLaunchReason == 1) {
+        if (source == 1) {
             updated = qidChanged;
         }
         if (qidChanged) {
-            StatReporter.reportQidChange(DeviceInfo2.getChannel(), newQid, includeLaunchReason);
+            StatReporter.reportQidChange(DeviceInfo2.getChannel(), newQid, source);
             DeviceInfo2.setChannel(newQid);
             // Stays true once set, so every later setChangeListenerAndNotify call replays the
             // channel.
@@ -870,7 +870,7 @@ public final class DeviceRepository {
             LogUtils.Companion.d("DeviceRepository", "回调给上层更新各种配置---" + qidChanged + " " + params);
             // Source 0 always reports true; other sources report whether the channel actually
             // changed.
-            changeListener.onChanged(includeLaunchReason != 0 ? qidChanged : true, params);
+            changeListener.onChanged(source != 0 ? qidChanged : true, params);
         }
     }
 
