@@ -797,7 +797,7 @@ public final class DeviceRepository {
             idParams.put("is_change", isAppStart ? "0" : "1");
             JSONObject params = new JSONObject(idParams);
 
-            commonService.startApp(config.config, params)
+            commonService.startApp(config.appPath, params)
                     .enqueue(new Callback<String>() {
                         @Override
                         public void onResponse(Call<String> call, Response<String> response) {
@@ -927,7 +927,7 @@ public final class DeviceRepository {
      */
     @Deprecated
     public static void reportStayApp(boolean includeDeviceIds) {
-        commonService.stayApp(config.config, new JSONObject(buildIdParams(includeDeviceIds, false)))
+        commonService.stayApp(config.appPath, new JSONObject(buildIdParams(includeDeviceIds, false)))
                 .enqueue(new DefaultCallback<>());
     }
 

@@ -16,13 +16,13 @@ public class ReportParams {
     /** Sign key of debug builds. */
     public String signKey = "";
     /** App path segment of the start and stay reports: the app id. */
-    String config;
+    String appPath;
     /** Base URL of the device endpoints, set by the system property aichuxd.device.url (else aichuxd.api.url). */
     String baseUrl = System.getProperty("aichuxd.device.url", System.getProperty("aichuxd.api.url", "https://api.example/"));
 
     ReportParams(ReportParamsBuilder builder) {
         appId = builder.appId;
-        config = builder.appId;
+        appPath = builder.appId;
         appKey = builder.appKey;
         channel = builder.channel;
         version = builder.version;
