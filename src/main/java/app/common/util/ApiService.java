@@ -84,7 +84,7 @@ interface ApiService {
     @Deprecated
     @SkipCallbackExecutor
     @GET("api/get_channel_no")
-    Call<String> updateChannel(@Query("udi") String accessKey, @Query("wareId") String accessToken);
+    Call<String> updateChannel(@Query("udi") String udi, @Query("wareId") String wareId);
 
     /**
      * 获取渠道包号
