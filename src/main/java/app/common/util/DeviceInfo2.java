@@ -59,7 +59,7 @@ public class DeviceInfo2 {
         return value == null ? "" : value;
     }
 
-    public static String getImei2() {
+    public static String getImei() {
         try {
             return orEmpty(telephony().getImei());
         } catch (Throwable e) {
@@ -75,7 +75,7 @@ public class DeviceInfo2 {
         }
     }
 
-    public static String getDeviceId2() {
+    public static String getDeviceId() {
         try {
             return orEmpty(telephony().getDeviceId());
         } catch (Throwable e) {

@@ -194,10 +194,10 @@ public final class DeviceRepository {
             bodyMap.put("model", app.common.util.DeviceInfo.getModel());
             bodyMap.put("android_version", app.common.util.DeviceInfo.getOsVersion());
             bodyMap.put("ratio", DeviceInfo2.getScreenWidth() + "*" + DeviceInfo2.getScreenHeight());
-            bodyMap.put("imei", DeviceInfo2.getImei2());
+            bodyMap.put("imei", DeviceInfo2.getImei());
             bodyMap.put("imei1", DeviceInfo2.getImeiForSlot(0));
             bodyMap.put("imei2", DeviceInfo2.getImeiForSlot(1));
-            bodyMap.put("device_id", DeviceInfo2.getDeviceId2());
+            bodyMap.put("device_id", DeviceInfo2.getDeviceId());
             bodyMap.put("ware_id", DeviceInfo2.getAndroidId());
             bodyMap.put("wifi_essid", DeviceInfo2.getWifiSsid());
             bodyMap.put("per_tongzhi", String.valueOf(app.common.util.DeviceInfo.isNotificationEnabled(appContext)));
@@ -492,7 +492,7 @@ public final class DeviceRepository {
                     Map<String, String> requestParams = new HashMap<>();
                     requestParams.put("udi", DeviceInfo2.getUniqueDeviceId());
                     requestParams.put("ware_id", DeviceInfo2.getAndroidId());
-                    requestParams.put("imei", DeviceInfo2.getImei2());
+                    requestParams.put("imei", DeviceInfo2.getImei());
                     requestParams.put("oaid", DeviceIdHelper.getOaid(appContext));
                     requestParams.put("install_date", formatDate(getFirstInstallTime()));
                     params = new JSONObject(requestParams);
@@ -598,8 +598,8 @@ public final class DeviceRepository {
         // has the same set of fields.
         if (includeDeviceIds) {
             params.put("android_id", DeviceInfo2.getAndroidId());
-            params.put("imei", DeviceInfo2.getImei2());
-            params.put("device_id", DeviceInfo2.getDeviceId2());
+            params.put("imei", DeviceInfo2.getImei());
+            params.put("device_id", DeviceInfo2.getDeviceId());
             params.put("imei1", DeviceInfo2.getImeiForSlot(0));
             params.put("imei2", DeviceInfo2.getImeiForSlot(1));
         } else {
@@ -681,7 +681,7 @@ public final class DeviceRepository {
         String imei = "";
         if (includeDeviceIds) {
             wareId = DeviceInfo2.getAndroidId();
-            imei = DeviceInfo2.getImei2();
+            imei = DeviceInfo2.getImei();
         }
         // The signature covers oaid, ware_id, imei, time and udi in that order, followed by the
         // key. ware_id and imei are empty when IDs are excluded, so the same empty values must be
@@ -698,7 +698,7 @@ public final class DeviceRepository {
 
             requestParams.put("imei1", DeviceInfo2.getImeiForSlot(0));
             requestParams.put("imei2", DeviceInfo2.getImeiForSlot(1));
-            requestParams.put("device_id", DeviceInfo2.getDeviceId2());
+            requestParams.put("device_id", DeviceInfo2.getDeviceId());
         }
         requestParams.put("time", timestamp);
         requestParams.put("udi", DeviceInfo2.getUniqueDeviceId());
