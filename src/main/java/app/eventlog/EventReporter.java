@@ -8,7 +8,7 @@ import app.network.ApiListener;
 import app.report.api.ReportParams;
 import app.report.api.ReportOptions;
 
-import app.common.util.DeviceInfo2;
+import app.common.util.DeviceValues;
 
 import app.sdk.stats.eventlog.db.LogDatabase;
 import app.sdk.stats.eventlog.data.LogEntry;
@@ -195,10 +195,10 @@ public class EventReporter {
         }
 
         // user channel
-        dataMap.put("qid", DeviceInfo2.getChannel());
+        dataMap.put("qid", DeviceValues.getChannel());
 
         // network type
-        dataMap.put("nw", DeviceInfo2.getNetworkType());
+        dataMap.put("nw", DeviceValues.getNetworkType());
 
         if (userInfo != null && !TextUtils.isEmpty(userInfo.getAppKey())) {
             dataMap.put("ls", userInfo.getAppKey());

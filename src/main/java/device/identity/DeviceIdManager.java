@@ -1,6 +1,6 @@
 package device.identity;
 
-import app.common.util.DeviceInfo2;
+import app.common.util.DeviceValues;
 import app.common.util.IdListener;
 
 import android.content.Context;
@@ -103,7 +103,7 @@ public class DeviceIdManager {
         }
         // 第二步：重新生成
         // 第2.1步：获取SERIAL
-        if (DeviceInfo2.isAllowed()) {
+        if (DeviceValues.isAllowed()) {
             uuid = readSerial();
         }
         if (isEmptyId(uuid)) {
@@ -195,7 +195,7 @@ public class DeviceIdManager {
     }
 
     private static void requestOaid(final Context context) {
-        if (!DeviceInfo2.isAllowed()) {
+        if (!DeviceValues.isAllowed()) {
             return;
         }
         synchronized (DeviceIdManager.class) {

@@ -188,27 +188,27 @@ public final class DeviceRepository {
     private static void uploadDevice() {
         // Nothing is sent until a UDI exists; initDeviceIds or a server reply must have set it
         // first.
-        if (!DeviceInfo2.getUniqueDeviceId().isEmpty()) {
+        if (!DeviceValues.getUniqueDeviceId().isEmpty()) {
             Map<String, String> bodyMap = new HashMap<>();
-            bodyMap.put("udi", DeviceInfo2.getUniqueDeviceId());
+            bodyMap.put("udi", DeviceValues.getUniqueDeviceId());
             bodyMap.put("model", app.common.util.DeviceInfo.getModel());
             bodyMap.put("android_version", app.common.util.DeviceInfo.getOsVersion());
-            bodyMap.put("ratio", DeviceInfo2.getScreenWidth() + "*" + DeviceInfo2.getScreenHeight());
-            bodyMap.put("imei", DeviceInfo2.getImei());
-            bodyMap.put("imei1", DeviceInfo2.getImeiForSlot(0));
-            bodyMap.put("imei2", DeviceInfo2.getImeiForSlot(1));
-            bodyMap.put("device_id", DeviceInfo2.getDeviceId());
-            bodyMap.put("ware_id", DeviceInfo2.getAndroidId());
-            bodyMap.put("wifi_essid", DeviceInfo2.getWifiSsid());
+            bodyMap.put("ratio", DeviceValues.getScreenWidth() + "*" + DeviceValues.getScreenHeight());
+            bodyMap.put("imei", DeviceValues.getImei());
+            bodyMap.put("imei1", DeviceValues.getImeiForSlot(0));
+            bodyMap.put("imei2", DeviceValues.getImeiForSlot(1));
+            bodyMap.put("device_id", DeviceValues.getDeviceId());
+            bodyMap.put("ware_id", DeviceValues.getAndroidId());
+            bodyMap.put("wifi_essid", DeviceValues.getWifiSsid());
             bodyMap.put("per_tongzhi", String.valueOf(app.common.util.DeviceInfo.isNotificationEnabled(appContext)));
             bodyMap.put("brand", app.common.util.DeviceInfo.getBrand());
-            bodyMap.put("is_root", String.valueOf(DeviceInfo2.isRooted()));
-            bodyMap.put("is_phone", String.valueOf(DeviceInfo2.hasTelephony()));
-            bodyMap.put("cpu", DeviceInfo2.getCpuInfo());
-            bodyMap.put("cpu_cores", String.valueOf(DeviceInfo2.getCpuCoreCount()));
-            bodyMap.put("psuedo_unique_id", DeviceInfo2.getBuildFingerprint());
-            bodyMap.put("supported_abis", DeviceInfo2.getCpuAbis());
-            bodyMap.put("sim_operator", DeviceInfo2.getSimOperatorName());
+            bodyMap.put("is_root", String.valueOf(DeviceValues.isRooted()));
+            bodyMap.put("is_phone", String.valueOf(DeviceValues.hasTelephony()));
+            bodyMap.put("cpu", DeviceValues.getCpuInfo());
+            bodyMap.put("cpu_cores", String.valueOf(DeviceValues.getCpuCoreCount()));
+            bodyMap.put("psuedo_unique_id", DeviceValues.getBuildFingerprint());
+            bodyMap.put("supported_abis", DeviceValues.getCpuAbis());
+            bodyMap.put("sim_operator", DeviceValues.getSimOperatorName());
             bodyMap.put("display_version", Build.DISPLAY);
             bodyMap.put("sdk_version_name", Build.VERSION.RELEASE);
             bodyMap.put("sdk_version_code", String.valueOf(Build.VERSION.SDK_INT));
@@ -254,8 +254,8 @@ public final class DeviceRepository {
                                         udiInfo = dataObj.get("udi").getAsString();
                                         // The cached UDI is replaced only by a non-empty value
                                         // that differs from it.
-                                        if (!udiInfo.isEmpty() && !Objects.equals(DeviceInfo2.getUniqueDeviceId(), udiInfo)) {
-                                            DeviceInfo2.setUniqueDeviceId(udiInfo);
+                                        if (!udiInfo.isEmpty() && !Objects.equals(DeviceValues.getUniqueDeviceId(), udiInfo)) {
+                                            DeviceValues.setUniqueDeviceId(udiInfo);
                                             LogUtils.Companion.i("DeviceRepository", "缓存更新udi，udi=" + udiInfo);
                                         }
                                     }
@@ -264,7 +264,7 @@ public final class DeviceRepository {
                                     if (dataObj.has("qid") && !dataObj.get("qid").isJsonNull()) {
                                         qidInfo = dataObj.get("qid").getAsString();
                                     }
-                                    StatReporter.report("hxq", "ss", buildLogParams(DeviceInfo2.getChannel(), qidInfo, ""));
+                                    StatReporter.report("hxq", "ss", buildLogParams(DeviceValues.getChannel(), qidInfo, ""));
                                     // Reset before updateQid, which sets it again from this reply
                                     // because the source here is 1.
                                     updated = false;
@@ -279,7 +279,7 @@ public final class DeviceRepository {
                                     // listener is waiting now.
                                     pendingParams = new HashMap<>();
                                     pendingParams.put("qid", qidInfo);
-                                    pendingParams.put("udi", DeviceInfo2.getUniqueDeviceId());
+                                    pendingParams.put("udi", DeviceValues.getUniqueDeviceId());
                                     if (syncListener != null) {
                                         syncListener.onChanged(updated, pendingParams);
                                     }
@@ -379,7 +379,7 @@ public final class DeviceRepository {
                                 if (!TextUtils.isEmpty(udiInfo)) {
                                     // The callback fires only when a non-empty UDI came back,
                                     // never on failure.
-                                    DeviceInfo2.setUniqueDeviceId(udiInfo);
+                                    DeviceValues.setUniqueDeviceId(udiInfo);
                                     if (completionCallback != null) {
                                         completionCallback.onComplete();
                                     }
@@ -454,7 +454,7 @@ public final class DeviceRepository {
         // A listener set after a channel change still receives it: updateQid with source 0 always
         // reports true to the listener.
         if (pendingSync) {
-            updateQid(DeviceInfo2.getChannel(), null, 0);
+            updateQid(DeviceValues.getChannel(), null, 0);
         }
     }
 
@@ -490,9 +490,9 @@ public final class DeviceRepository {
                 // Outside debug the body is an empty JSON object.
                 if (config.debug) {
                     Map<String, String> requestParams = new HashMap<>();
-                    requestParams.put("udi", DeviceInfo2.getUniqueDeviceId());
-                    requestParams.put("ware_id", DeviceInfo2.getAndroidId());
-                    requestParams.put("imei", DeviceInfo2.getImei());
+                    requestParams.put("udi", DeviceValues.getUniqueDeviceId());
+                    requestParams.put("ware_id", DeviceValues.getAndroidId());
+                    requestParams.put("imei", DeviceValues.getImei());
                     requestParams.put("oaid", DeviceIdHelper.getOaid(appContext));
                     requestParams.put("install_date", formatDate(getFirstInstallTime()));
                     params = new JSONObject(requestParams);
@@ -597,11 +597,11 @@ public final class DeviceRepository {
         // When IDs are excluded the keys are still sent as empty strings, so the request always
         // has the same set of fields.
         if (includeDeviceIds) {
-            params.put("android_id", DeviceInfo2.getAndroidId());
-            params.put("imei", DeviceInfo2.getImei());
-            params.put("device_id", DeviceInfo2.getDeviceId());
-            params.put("imei1", DeviceInfo2.getImeiForSlot(0));
-            params.put("imei2", DeviceInfo2.getImeiForSlot(1));
+            params.put("android_id", DeviceValues.getAndroidId());
+            params.put("imei", DeviceValues.getImei());
+            params.put("device_id", DeviceValues.getDeviceId());
+            params.put("imei1", DeviceValues.getImeiForSlot(0));
+            params.put("imei2", DeviceValues.getImeiForSlot(1));
         } else {
             params.put("android_id", "");
             params.put("imei", "");
@@ -638,7 +638,7 @@ public final class DeviceRepository {
      */
     private static String getCurrentUdi() {
         // A set provider takes precedence over the cached UDI.
-        return identityProvider == null ? DeviceInfo2.getUniqueDeviceId() : identityProvider.getUdi();
+        return identityProvider == null ? DeviceValues.getUniqueDeviceId() : identityProvider.getUdi();
     }
 
     /**
@@ -671,7 +671,7 @@ public final class DeviceRepository {
     @Deprecated
     public static void fetchUdi(CompletionCallback completionCallback, boolean includeDeviceIds) {
         // Needs a UDI already in place; nothing is requested without one.
-        if (TextUtils.isEmpty(DeviceInfo2.getUniqueDeviceId())) {
+        if (TextUtils.isEmpty(DeviceValues.getUniqueDeviceId())) {
             LogUtils.Companion.d("DeviceRepository", "创建UDI失败");
             return;
         }
@@ -680,28 +680,28 @@ public final class DeviceRepository {
         String wareId = "";
         String imei = "";
         if (includeDeviceIds) {
-            wareId = DeviceInfo2.getAndroidId();
-            imei = DeviceInfo2.getImei();
+            wareId = DeviceValues.getAndroidId();
+            imei = DeviceValues.getImei();
         }
         // The signature covers oaid, ware_id, imei, time and udi in that order, followed by the
         // key. ware_id and imei are empty when IDs are excluded, so the same empty values must be
         // sent for the server to check the signature.
         String timestamp = String.valueOf(System.currentTimeMillis());
-        String signInput = oaid + wareId + imei + timestamp + DeviceInfo2.getUniqueDeviceId();
+        String signInput = oaid + wareId + imei + timestamp + DeviceValues.getUniqueDeviceId();
         StringBuilder builder = new StringBuilder(signInput);
         builder.append(config.debug ? config.signKey : "YOUR_SIGN_SECRET");
         String sign = Md5Hasher.md5Hex(builder.toString());
         if (includeDeviceIds) {
-            requestParams.put("mac", DeviceInfo2.getEmptyValue());
+            requestParams.put("mac", DeviceValues.getEmptyValue());
             requestParams.put("ware_id", wareId);
             requestParams.put("imei", imei);
 
-            requestParams.put("imei1", DeviceInfo2.getImeiForSlot(0));
-            requestParams.put("imei2", DeviceInfo2.getImeiForSlot(1));
-            requestParams.put("device_id", DeviceInfo2.getDeviceId());
+            requestParams.put("imei1", DeviceValues.getImeiForSlot(0));
+            requestParams.put("imei2", DeviceValues.getImeiForSlot(1));
+            requestParams.put("device_id", DeviceValues.getDeviceId());
         }
         requestParams.put("time", timestamp);
-        requestParams.put("udi", DeviceInfo2.getUniqueDeviceId());
+        requestParams.put("udi", DeviceValues.getUniqueDeviceId());
         requestParams.put("sign", sign);
         requestParams.put("oaid", oaid);
         requestParams.put("installDate", formatDate(getFirstInstallTime()));
@@ -849,15 +849,15 @@ public final class DeviceRepository {
         boolean qidChanged = false;
         // A channel equal to the request channel, or an empty one, never counts as a change.
         if (!TextUtils.isEmpty(newQid) && !Objects.equals(newQid, requestQid)) {
-            qidChanged = !Objects.equals(DeviceInfo2.getChannel(), newQid);
+            qidChanged = !Objects.equals(DeviceValues.getChannel(), newQid);
         }
         // Only the device-upload reply (source 1) sets the updated flag that syncDevice reads.
         if (source == 1) {
             updated = qidChanged;
         }
         if (qidChanged) {
-            StatReporter.reportQidChange(DeviceInfo2.getChannel(), newQid, source);
-            DeviceInfo2.setChannel(newQid);
+            StatReporter.reportQidChange(DeviceValues.getChannel(), newQid, source);
+            DeviceValues.setChannel(newQid);
             // Stays true once set, so every later setChangeListenerAndNotify call replays the
             // channel.
             pendingSync = true;
@@ -865,8 +865,8 @@ public final class DeviceRepository {
 
         if (changeListener != null) {
             Map<String, String> params = new HashMap<>();
-            params.put("qid", DeviceInfo2.getChannel());
-            params.put("udi", DeviceInfo2.getUniqueDeviceId());
+            params.put("qid", DeviceValues.getChannel());
+            params.put("udi", DeviceValues.getUniqueDeviceId());
             LogUtils.Companion.d("DeviceRepository", "回调给上层更新各种配置---" + qidChanged + " " + params);
             // Source 0 always reports true; other sources report whether the channel actually
             // changed.
@@ -936,7 +936,7 @@ public final class DeviceRepository {
      */
     private static void initDeviceIds() {
         // An existing UDI is never replaced here.
-        if (!DeviceInfo2.getUniqueDeviceId().isEmpty()) return;
+        if (!DeviceValues.getUniqueDeviceId().isEmpty()) return;
         int udiType = 2;
         String generatedId = DeviceIdHelper.getOaid(appContext);
         // Type 1 means a valid OAID, type 2 means an invalid OAID or a random UUID.
@@ -949,7 +949,7 @@ public final class DeviceRepository {
         // The stored UDI is always a hash of the ID plus appKey, never the raw OAID or UUID.
         String signInput = generatedId + config.appKey;
         UdiStore.setUdiType(appContext, udiType);
-        DeviceInfo2.setUniqueDeviceId(Md5Hasher.md5Hex(signInput));
+        DeviceValues.setUniqueDeviceId(Md5Hasher.md5Hex(signInput));
     }
 
     /**

@@ -19,13 +19,13 @@ class DeviceRepositoryTest {
     @Test
     fun firstStartRegistersTheDeviceAndSecondStartReusesItsUdi() {
         val app = start()
-        await { endpoints.devices.size == 1 && DeviceInfo2.getUniqueDeviceId() == endpoints.devices.values.first().udi }
-        val udi = DeviceInfo2.getUniqueDeviceId()
+        await { endpoints.devices.size == 1 && DeviceValues.getUniqueDeviceId() == endpoints.devices.values.first().udi }
+        val udi = DeviceValues.getUniqueDeviceId()
 
         start(again = true)
         Thread.sleep(300)
         assertEquals(1, endpoints.devices.values.single().registrations)
-        assertEquals(udi, DeviceInfo2.getUniqueDeviceId())
+        assertEquals(udi, DeviceValues.getUniqueDeviceId())
         assert(UdiStore.isUdiSuccess(app))
     }
 
@@ -34,7 +34,7 @@ class DeviceRepositoryTest {
         start(outage = mapOf("regist_device_v3" to 1))
         await(step = null) { endpoints.outage["regist_device_v3"] == 0 }
         assertEquals(0, endpoints.devices.size)
-        await(Duration.ofSeconds(1)) { endpoints.devices.size == 1 && DeviceInfo2.getUniqueDeviceId() == endpoints.devices.values.first().udi }
+        await(Duration.ofSeconds(1)) { endpoints.devices.size == 1 && DeviceValues.getUniqueDeviceId() == endpoints.devices.values.first().udi }
     }
 
     @Test
@@ -42,7 +42,7 @@ class DeviceRepositoryTest {
         SdkStart.newProcess()
         endpoints.devices["a1b2c3d4"] = DeviceEndpoints.Device().apply { udi = "u1"; channel = "" }
         start(again = true)
-        await { DeviceInfo2.getUniqueDeviceId() == "u1" }
+        await { DeviceValues.getUniqueDeviceId() == "u1" }
     }
 
     @Test
@@ -59,7 +59,7 @@ class DeviceRepositoryTest {
         start(channel = "store_b")
         await { changed != null }
         assertEquals("store_b", changed!!["qid"])
-        assertEquals("store_b", DeviceInfo2.getChannel())
+        assertEquals("store_b", DeviceValues.getChannel())
         @Suppress("DEPRECATION")
         DeviceRepository.setChangeListener(null)
     }
@@ -67,7 +67,7 @@ class DeviceRepositoryTest {
     @Test
     fun stayReportReachesTheServer() {
         start()
-        await { DeviceInfo2.getUniqueDeviceId() == endpoints.devices.values.firstOrNull()?.udi }
+        await { DeviceValues.getUniqueDeviceId() == endpoints.devices.values.firstOrNull()?.udi }
         DeviceRepository.reportForegroundStay()
         await { endpoints.devices.values.single().stays == 1 }
     }

@@ -10,7 +10,7 @@ import com.app.ui.utils.BaseApplication
 import com.app.ui.utils.Router
 import com.hs.aichuxd.testing.App
 import com.hs.aichuxd.ui.AcxdMainFragment
-import app.common.util.DeviceInfo2
+import app.common.util.DeviceValues
 import app.common.util.SdkStart
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,7 +34,7 @@ class StartTest {
         assertTrue(activity.supportFragmentManager.fragments.any { it is AcxdMainFragment })
         // After consent (a first start) the device SDK registers this device with the stand-in, and requests carry its id.
         App.idle(1500)
-        assertTrue(DeviceInfo2.getUniqueDeviceId().isNotEmpty())
+        assertTrue(DeviceValues.getUniqueDeviceId().isNotEmpty())
         // So do the consent's own event and the device SDK's start events (registered: u/as).
         SdkStart.await { SdkStart.endpoints.uploads.map { it["list"].asJsonArray[0].asJsonObject.run { this["en"].asString + "/" + this["sub_en"].asString } }
             .containsAll(listOf("on/heartbeat", "u/as")) }

@@ -1,7 +1,7 @@
 package com.ralratec.cfleda.network
 
 import shared.user.data.local.store.UserInfo
-import app.common.util.DeviceInfo2
+import app.common.util.DeviceValues
 import app.common.util.DeviceInfo
 import okhttp3.Interceptor
 import okhttp3.Response
@@ -16,9 +16,9 @@ class HeaderInterceptor : Interceptor {
         builder.header("User-Agent-Platform", System.getProperty("http.agent") ?: "")
         builder.header("platform", "android")
         builder.header("ver", DeviceInfo.getVersionName())
-        builder.header("qid", DeviceInfo2.getChannel())
+        builder.header("qid", DeviceValues.getChannel())
         builder.header("ClientUpdateTime", System.currentTimeMillis().toString())
-        builder.header("udi", DeviceInfo2.getUniqueDeviceId())
+        builder.header("udi", DeviceValues.getUniqueDeviceId())
         builder.header("app-id", "1286")
         return chain.proceed(builder.build())
     }

@@ -18,7 +18,7 @@ import java.io.File;
  * demand ("" when a value cannot be read). Usable once DeviceRepository.init has run.
  */
 @SuppressLint({"HardwareIds", "MissingPermission"})
-public class DeviceInfo2 {
+public class DeviceValues {
 
     public static String getUniqueDeviceId() {
         return PrefsMigrator.getPref("UNIQUE_DEVICE_ID");
