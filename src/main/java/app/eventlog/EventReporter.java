@@ -295,14 +295,14 @@ public class EventReporter {
      * Mode 1 wraps the whole list as a batch. Modes 2 and 3 use only the first element. An empty
      * list in modes 2 or 3, or any other mode, gives null.
      */
-    public final String buildPayload(int eventCount, ArrayList<HashMap<String, Object>> singleData) {
-        if(eventCount == 1) {
+    public final String buildPayload(int mode, ArrayList<HashMap<String, Object>> singleData) {
+        if(mode == 1) {
             return json.fromHashMap(ReportUtils.wrapBatch(singleData));
-        } else if (eventCount == 2) {
+        } else if (mode == 2) {
             if (singleData.size() > 0) {
                 return json.fromHashMap(ReportUtils.wrapSingle(singleData.get(0)));
             }
-        } else if (eventCount == 3) {
+        } else if (mode == 3) {
             if (singleData.size() > 0) {
                 return json.fromHashMap(ReportUtils.wrapSingleWithKey(singleData.get(0)));
             }
@@ -348,15 +348,15 @@ public class EventReporter {
      */
     public Handler logHandler = LooperThread.createHandler("zl", new Handler.Callback() {
         @Override
-        public boolean handleMessage(Message paramMessage) {
+        public boolean handleMessage(Message msg) {
             try {
-                if (paramMessage == null) {
+                if (msg == null) {
                     return false;
                 }
-                switch (paramMessage.what) {
+                switch (msg.what) {
                     case MSG_INSERT:
                         DebugLog.log("action：MSG_INSERT");
-                        Object msgObj = paramMessage.obj;
+                        Object msgObj = msg.obj;
                         if (msgObj != null && msgObj instanceof LogEntry) {
                             saveLogAndUploadBatch(EventReporter.this, (LogEntry) msgObj);
                         }
@@ -367,7 +367,7 @@ public class EventReporter {
                         break;
                     case MSG_DELETE:
                         DebugLog.log("action：MSG_DELETE");
-                        Object msgDel = paramMessage.obj;
+                        Object msgDel = msg.obj;
                         if (msgDel != null && msgDel instanceof ArrayList) {
                             deleteSentLogs((ArrayList<String>) msgDel);
                         }
@@ -378,7 +378,7 @@ public class EventReporter {
                         break;
                     case MSG_REBACK:
                         DebugLog.log("action：MSG_REBACK");
-                        Object msgObj2 = paramMessage.obj;
+                        Object msgObj2 = msg.obj;
                         if (msgObj2 != null && msgObj2 instanceof ArrayList) {
                             rollbackLogs(EventReporter.this, (ArrayList<String>) msgObj2);
                         }
