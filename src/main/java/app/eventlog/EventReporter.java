@@ -266,7 +266,7 @@ public class EventReporter {
         if (null != blackListConfig.getEventBlackList() &&
                 blackListConfig.getEventBlackList().size() > 0 &&
                 blackListConfig.getEventBlackList().containsKey(mainEventName)) {
-            ArrayList<String> blackList = (ArrayList<String>) blackListConfig.getEventBlackList().get(mainEventName);
+            ArrayList<String> blackList = blackListConfig.getEventBlackList().get(mainEventName);
             // An event is blocked only when its sub event is listed under its own main event.
             if (null != blackList && blackList.size() > 0 && blackList.contains(subEventName)) {
                 isBlackListed = true;
@@ -568,7 +568,7 @@ public class EventReporter {
         synchronized (ReportUtils.class) {
             LogDatabase db = LogDatabase.getInstance(appContext);
             ContentValues values = new ContentValues();
-            values.put("state", Integer.valueOf(0));
+            values.put("state", 0);
             // Only rows still in state 1 are reverted, so rows already deleted or reset are not
             // touched.
             db.update("table_log", values,
@@ -582,7 +582,7 @@ public class EventReporter {
         synchronized (ReportUtils.class) {
             LogDatabase db = LogDatabase.getInstance(appContext);
             ContentValues values = new ContentValues();
-            values.put("state", Integer.valueOf(0));
+            values.put("state", 0);
             db.update("table_log", values, "state=?", new String[]{String.valueOf(1)});
         }
     }

@@ -5,7 +5,6 @@ import app.report.api.ReportFacade;
 import com.geek.detection.DetectionEntry;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 
 import kotlin.collections.CollectionsKt;
 
@@ -51,6 +50,6 @@ public final class EventReporter {
     float sampleRate = DetectionEntry.FLAG.getSampleRate();
     // Uses the flag's current sample rate as the ratio, so callers of this method never pick their
     // own.
-    reportEvent(sampleRate, eventType, reportCount, Arrays.copyOf(fields, fields.length));
+    reportEvent(sampleRate, eventType, reportCount, fields);
   }
 }

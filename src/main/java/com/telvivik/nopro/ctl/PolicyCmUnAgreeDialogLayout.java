@@ -141,7 +141,7 @@ public class PolicyCmUnAgreeDialogLayout extends LinearLayout {
         }
         agreeBtn.setText(PrivacyDialogController.buttonStyle != null && !TextUtils.isEmpty(PrivacyDialogController.buttonStyle.agreeText)
                 ? PrivacyDialogController.buttonStyle.agreeText : XorCipher.decryptBase64Xor("", ""));
-        agreeBtn.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) agreeTextSize);
+        agreeBtn.setTextSize(TypedValue.COMPLEX_UNIT_PX, agreeTextSize);
         if (PrivacyDialogController.buttonStyle != null && PrivacyDialogController.buttonStyle.agreeFontSize > 0) {
             agreeBtn.setTextSize(TypedValue.COMPLEX_UNIT_PX, PrivacyDialogController.buttonStyle.agreeFontSize);
         }
