@@ -26,7 +26,7 @@ import java.util.UUID;
 public class DeviceIdManager {
     private static String uuid = "";
     private static String oaid = "";
-    private static boolean limitTracking;
+    private static boolean uuidFallback;
     private static SharedPreferences prefs;
     private static boolean supported;
     private static boolean blocked = OAIDRom.isHuawei() || OAIDRom.isHonor() || OAIDRom.isXiaomi()
@@ -63,9 +63,9 @@ public class DeviceIdManager {
 
     private static void saveOaid(final String newOaid) {
         try {
-            SharedPreferences.Editor initializer = prefs.edit();
-            initializer.putString("oaid", newOaid);
-            initializer.apply();
+            SharedPreferences.Editor editor = prefs.edit();
+            editor.putString("oaid", newOaid);
+            editor.apply();
         } catch (Throwable ignored) {
         }
 
@@ -169,13 +169,13 @@ public class DeviceIdManager {
      * Order matters: prefs must exist before the uuid and oaid are loaded, and clearing happens
      * before the validity check so a cleared id triggers a new request.
      */
-    public static void init(final Context context, boolean enableOaid, boolean clearCachedOaid, IdCallback callback, IdListener oaidCallback) {
+    public static void init(final Context context, boolean uuidFallback, boolean clearCachedOaid, IdCallback callback, IdListener oaidCallback) {
         if(context == null) {
             throw new IllegalArgumentException("context is null");
         }
         WeakReference<Context> context1 = new WeakReference<Context>(context);
         prefs = context.getSharedPreferences("__MAGIC_ID__", Context.MODE_PRIVATE);
-        limitTracking = enableOaid;
+        DeviceIdManager.uuidFallback = uuidFallback;
         uuid = loadOrCreateUuid();
         oaid = loadOaid();
         supported = DeviceID.supportedOAID(context);
@@ -224,7 +224,7 @@ public class DeviceIdManager {
     }
 
     /**
-     * Returns the valid oaid, else the local uuid when limitTracking is set, else an empty string;
+     * Returns the valid oaid, else the local uuid when uuidFallback is set, else an empty string;
      * it may start an asynchronous request.
      */
     public synchronized static String getId(Context context) {
@@ -234,7 +234,7 @@ public class DeviceIdManager {
         if (supported) {
             requestOaid(context);
         }
-        if(limitTracking) {
+        if(uuidFallback) {
             return uuid;
         }
         return "";
