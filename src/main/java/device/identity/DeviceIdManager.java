@@ -14,7 +14,6 @@ import com.github.gzuliyujiang.oaid.DeviceID;
 import com.github.gzuliyujiang.oaid.IGetter;
 import com.github.gzuliyujiang.oaid.OAIDRom;
 
-import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 import java.util.HashSet;
 import java.util.UUID;
@@ -95,9 +94,8 @@ public class DeviceIdManager {
      */
     private static String loadOrCreateUuid() {
         String uuid = "";
-        SharedPreferences initializer = prefs;
         // 第一步：获取本地保存的
-        uuid = initializer.getString("uuid", "");
+        uuid = prefs.getString("uuid", "");
         if (!isEmptyId(uuid)) {
             return uuid;
         }
@@ -113,7 +111,7 @@ public class DeviceIdManager {
             uuid = "SERIAL_" + uuid;
         }
         // 第2.3步：保存
-        SharedPreferences.Editor editor = initializer.edit();
+        SharedPreferences.Editor editor = prefs.edit();
         editor.putString("uuid", uuid);
         editor.apply();
         return uuid;
@@ -173,7 +171,6 @@ public class DeviceIdManager {
         if(context == null) {
             throw new IllegalArgumentException("context is null");
         }
-        WeakReference<Context> context1 = new WeakReference<Context>(context);
         prefs = context.getSharedPreferences("__MAGIC_ID__", Context.MODE_PRIVATE);
         DeviceIdManager.uuidFallback = uuidFallback;
         uuid = loadOrCreateUuid();
