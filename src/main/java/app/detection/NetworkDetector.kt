@@ -93,11 +93,6 @@ object NetworkDetector {
     // 2/3/4/5G 属于蜂窝移动网络
     val carrierIndexSet = hashSetOf(NETWORK_2G, NETWORK_3G, NETWORK_4G, NETWORK_5G)
 
-    // 2G/3G/4G 的额外 subtype 分组
-    private const val SUBTYPE_GROUP_2G = 16
-    private const val SUBTYPE_GROUP_3G = 17
-    private const val SUBTYPE_GROUP_4G = 18
-
     /** 获取 SIM 卡运营商名称 */
     fun getCarrierName(): String {
         // A config flag blocks all telephony reads. Callers then get an empty string, never null.
@@ -130,14 +125,17 @@ object NetworkDetector {
             if (info.type == ConnectivityManager.TYPE_MOBILE) {
                 val sub = info.subtype
                 // subtype 取值对应 TelephonyManager.NETWORK_TYPE_*
-                if (sub == SUBTYPE_GROUP_2G || sub == 1 || sub == 4 || sub == 2 || sub == 7 || sub == 11) return NETWORK_2G
+                if (sub == TelephonyManager.NETWORK_TYPE_GSM || sub == TelephonyManager.NETWORK_TYPE_GPRS || sub == TelephonyManager.NETWORK_TYPE_CDMA || sub == TelephonyManager.NETWORK_TYPE_EDGE ||
+                    sub == TelephonyManager.NETWORK_TYPE_1xRTT || sub == TelephonyManager.NETWORK_TYPE_IDEN
+                ) return NETWORK_2G
                 // The checks run in order 2G, 3G, 4G, then 5G. A subtype listed in two groups
                 // would take the earlier one.
-                if (sub == SUBTYPE_GROUP_3G || sub == 6 || sub == 3 || sub == 5 || sub == 8 || sub == 9 ||
-                    sub == 10 || sub == 12 || sub == 14 || sub == 15
+                if (sub == TelephonyManager.NETWORK_TYPE_TD_SCDMA || sub == TelephonyManager.NETWORK_TYPE_EVDO_A || sub == TelephonyManager.NETWORK_TYPE_UMTS || sub == TelephonyManager.NETWORK_TYPE_EVDO_0 ||
+                    sub == TelephonyManager.NETWORK_TYPE_HSDPA || sub == TelephonyManager.NETWORK_TYPE_HSUPA || sub == TelephonyManager.NETWORK_TYPE_HSPA || sub == TelephonyManager.NETWORK_TYPE_EVDO_B ||
+                    sub == TelephonyManager.NETWORK_TYPE_EHRPD || sub == TelephonyManager.NETWORK_TYPE_HSPAP
                 ) return NETWORK_3G
-                if (sub == SUBTYPE_GROUP_4G || sub == 13) return NETWORK_4G
-                if (sub == 20) return NETWORK_5G
+                if (sub == TelephonyManager.NETWORK_TYPE_IWLAN || sub == TelephonyManager.NETWORK_TYPE_LTE) return NETWORK_4G
+                if (sub == TelephonyManager.NETWORK_TYPE_NR) return NETWORK_5G
                 val name = info.subtypeName
                 // This is a name fallback for subtypes with no known numeric match.
                 if (name.equals("TD-SCDMA", true) || name.equals("WCDMA", true) || name.equals("CDMA2000", true)) return NETWORK_3G
