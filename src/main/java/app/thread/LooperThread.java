@@ -37,8 +37,7 @@ public class LooperThread extends Thread {
             @Override
             public void run() {
                 // onStart runs on the new thread before its Looper is prepared.
-                Runnable startAction = onStart;
-                if (startAction != null) startAction.run();
+                if (onStart != null) onStart.run();
                 super.run();
             }
         };
