@@ -1,5 +1,7 @@
 package app.deviceid.cache;
 
+import android.text.format.DateUtils;
+
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -22,7 +24,7 @@ public class IdCache {
         if (value == null) value = "";
 
         // A zero ttl falls back to one day
-        if (ttl == 0) ttl = 86400000;
+        if (ttl == 0) ttl = DateUtils.DAY_IN_MILLIS;
 
         // A new entry each time, so a reader never sees one half refreshed.
         Entry entry = new Entry();
