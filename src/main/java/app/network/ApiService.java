@@ -10,8 +10,8 @@ import retrofit2.http.POST;
 public interface ApiService {
 
     /**
-     * Requests the base URL root with timeStamp as the only argument.
+     * Posts an event payload (JSON) to the root of the base URL.
      */
     @POST("/")
-    Call<String> fetchRoot(@Body String timeStamp);
+    Call<String> uploadEvents(@Body String payload);
 }

@@ -122,6 +122,6 @@ public final class ReportUtils {
     }
 
     public static void upload(String payload, ApiListener listener) {
-        HttpRequest.service.fetchRoot(payload).enqueue(new ResponseCallback(new HttpRequest(EventReporter.appConfig.baseUrl, listener)));
+        HttpRequest.service.uploadEvents(payload).enqueue(new ResponseCallback(new HttpRequest(EventReporter.appConfig.baseUrl, listener)));
     }
 }
