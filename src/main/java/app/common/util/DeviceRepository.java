@@ -58,7 +58,7 @@ public final class DeviceRepository {
     @SuppressLint("StaticFieldLeak")
     public static Context appContext;
     public static ReportParams config;
-    static IdProvider appInfo;
+    static IdProvider idProvider;
     private static IdentityProvider identityProvider;
     private static RetryScheduler.Task retryTask;
     private static ChangeListener changeListener;
@@ -155,7 +155,7 @@ public final class DeviceRepository {
         appContext = context;
         DetectionEntry.context = context;
         DeviceRepository.config = config;
-        appInfo = info;
+        idProvider = info;
 
         // Runs before the services are built and before the UUID is ensured; the shown code gives
         // no other reason for this order.
@@ -213,7 +213,7 @@ public final class DeviceRepository {
             bodyMap.put("sdk_version_name", Build.VERSION.RELEASE);
             bodyMap.put("sdk_version_code", String.valueOf(Build.VERSION.SDK_INT));
             bodyMap.put("oaid", DeviceIdHelper.getOaid(appContext));
-            bodyMap.put("tt_id1", appInfo.getProviderId());
+            bodyMap.put("tt_id1", idProvider.getProviderId());
             // The attempt is reported before the request is built, so an attempt is counted even
             // when enqueueing fails.
             StatReporter.report("hxq", "sa", buildLogParams("", "", ""));
@@ -706,7 +706,7 @@ public final class DeviceRepository {
         requestParams.put("oaid", oaid);
         requestParams.put("installDate", formatDate(getFirstInstallTime()));
         requestParams.put("type", UdiStore.getUdiType(appContext));
-        requestParams.put("tt_id1", appInfo.getProviderId());
+        requestParams.put("tt_id1", idProvider.getProviderId());
         requestParams.put("android_version", app.common.util.DeviceInfo.getOsVersion());
         // Locale fields are best effort; a failure only drops them and the request still goes out.
         if (config.secure) {
