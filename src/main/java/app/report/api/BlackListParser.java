@@ -22,7 +22,6 @@ public class BlackListParser {
 
     public BlackListParser() {
         eventBlackList = new HashMap<>();
-        new ArrayList<>();
         jsonParser = new SimpleJson();
     }
 
@@ -32,8 +31,6 @@ public class BlackListParser {
     private void parseActList(JSONArray actList) {
         try {
             if (actList != null && actList.length() > 0) {
-                ArrayList<String> tempBlacks = new ArrayList<>();
-
                 ArrayList<String> activityBlackList = jsonParser.fromJson(actList.toString(), ArrayList.class);
             }
         } catch (Throwable e) {
