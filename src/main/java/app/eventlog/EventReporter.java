@@ -8,7 +8,7 @@ import app.network.ApiListener;
 import app.report.api.ReportParams;
 import app.report.api.ReportOptions;
 
-import app.common.util.DeviceInfo2;
+import app.common.util.DeviceValues;
 
 import app.sdk.stats.eventlog.db.LogDatabase;
 import app.sdk.stats.eventlog.data.LogEntry;
@@ -195,10 +195,10 @@ public class EventReporter {
         }
 
         // user channel
-        dataMap.put("qid", DeviceInfo2.getChannel());
+        dataMap.put("qid", DeviceValues.getChannel());
 
         // network type
-        dataMap.put("nw", DeviceInfo2.getNetworkType());
+        dataMap.put("nw", DeviceValues.getNetworkType());
 
         if (userInfo != null && !TextUtils.isEmpty(userInfo.getAppKey())) {
             dataMap.put("ls", userInfo.getAppKey());
@@ -266,7 +266,7 @@ public class EventReporter {
         if (null != blackListConfig.getEventBlackList() &&
                 blackListConfig.getEventBlackList().size() > 0 &&
                 blackListConfig.getEventBlackList().containsKey(mainEventName)) {
-            ArrayList<String> blackList = (ArrayList<String>) blackListConfig.getEventBlackList().get(mainEventName);
+            ArrayList<String> blackList = blackListConfig.getEventBlackList().get(mainEventName);
             // An event is blocked only when its sub event is listed under its own main event.
             if (null != blackList && blackList.size() > 0 && blackList.contains(subEventName)) {
                 isBlackListed = true;
@@ -280,8 +280,8 @@ public class EventReporter {
         DebugLog.log("upLoadData：" + eventPayload);
         ReportUtils.upload(eventPayload, new ApiListener() {
             @Override
-            public void onProgress(int position) {
-                DebugLog.log("upLoadData fail:" + position);
+            public void onFailure(int code) {
+                DebugLog.log("upLoadData fail:" + code);
             }
             @Override
             public void onComplete() {
@@ -295,14 +295,14 @@ public class EventReporter {
      * Mode 1 wraps the whole list as a batch. Modes 2 and 3 use only the first element. An empty
      * list in modes 2 or 3, or any other mode, gives null.
      */
-    public final String buildPayload(int eventCount, ArrayList<HashMap<String, Object>> singleData) {
-        if(eventCount == 1) {
+    public final String buildPayload(int mode, ArrayList<HashMap<String, Object>> singleData) {
+        if(mode == 1) {
             return json.fromHashMap(ReportUtils.wrapBatch(singleData));
-        } else if (eventCount == 2) {
+        } else if (mode == 2) {
             if (singleData.size() > 0) {
                 return json.fromHashMap(ReportUtils.wrapSingle(singleData.get(0)));
             }
-        } else if (eventCount == 3) {
+        } else if (mode == 3) {
             if (singleData.size() > 0) {
                 return json.fromHashMap(ReportUtils.wrapSingleWithKey(singleData.get(0)));
             }
@@ -315,11 +315,10 @@ public class EventReporter {
     public final void uploadBatch(String batchPayload, ArrayList<String> md5s) {
         DebugLog.log("upLoadBatchData：" + batchPayload);
         ReportUtils.upload(batchPayload, new ApiListener() {
-            // onProgress is this listener's failure path. The batch rows are put back to pending
-            // so a later pass sends them again.
+            // On failure the batch rows are put back to pending, so a later pass sends them again.
             @Override
-            public void onProgress(int position) {
-                DebugLog.log("upLoadBatchData fail:" + position);
+            public void onFailure(int code) {
+                DebugLog.log("upLoadBatchData fail:" + code);
 
                 Message msg = new Message();
                 msg.what = MSG_REBACK;
@@ -349,15 +348,15 @@ public class EventReporter {
      */
     public Handler logHandler = LooperThread.createHandler("zl", new Handler.Callback() {
         @Override
-        public boolean handleMessage(Message paramMessage) {
+        public boolean handleMessage(Message msg) {
             try {
-                if (paramMessage == null) {
+                if (msg == null) {
                     return false;
                 }
-                switch (paramMessage.what) {
+                switch (msg.what) {
                     case MSG_INSERT:
                         DebugLog.log("action：MSG_INSERT");
-                        Object msgObj = paramMessage.obj;
+                        Object msgObj = msg.obj;
                         if (msgObj != null && msgObj instanceof LogEntry) {
                             saveLogAndUploadBatch(EventReporter.this, (LogEntry) msgObj);
                         }
@@ -368,7 +367,7 @@ public class EventReporter {
                         break;
                     case MSG_DELETE:
                         DebugLog.log("action：MSG_DELETE");
-                        Object msgDel = paramMessage.obj;
+                        Object msgDel = msg.obj;
                         if (msgDel != null && msgDel instanceof ArrayList) {
                             deleteSentLogs((ArrayList<String>) msgDel);
                         }
@@ -379,7 +378,7 @@ public class EventReporter {
                         break;
                     case MSG_REBACK:
                         DebugLog.log("action：MSG_REBACK");
-                        Object msgObj2 = paramMessage.obj;
+                        Object msgObj2 = msg.obj;
                         if (msgObj2 != null && msgObj2 instanceof ArrayList) {
                             rollbackLogs(EventReporter.this, (ArrayList<String>) msgObj2);
                         }
@@ -569,7 +568,7 @@ public class EventReporter {
         synchronized (ReportUtils.class) {
             LogDatabase db = LogDatabase.getInstance(appContext);
             ContentValues values = new ContentValues();
-            values.put("state", Integer.valueOf(0));
+            values.put("state", 0);
             // Only rows still in state 1 are reverted, so rows already deleted or reset are not
             // touched.
             db.update("table_log", values,
@@ -583,7 +582,7 @@ public class EventReporter {
         synchronized (ReportUtils.class) {
             LogDatabase db = LogDatabase.getInstance(appContext);
             ContentValues values = new ContentValues();
-            values.put("state", Integer.valueOf(0));
+            values.put("state", 0);
             db.update("table_log", values, "state=?", new String[]{String.valueOf(1)});
         }
     }

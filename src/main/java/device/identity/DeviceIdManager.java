@@ -1,6 +1,6 @@
 package device.identity;
 
-import app.common.util.DeviceInfo2;
+import app.common.util.DeviceValues;
 import app.common.util.IdListener;
 
 import android.content.Context;
@@ -14,7 +14,6 @@ import com.github.gzuliyujiang.oaid.DeviceID;
 import com.github.gzuliyujiang.oaid.IGetter;
 import com.github.gzuliyujiang.oaid.OAIDRom;
 
-import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 import java.util.HashSet;
 import java.util.UUID;
@@ -26,7 +25,7 @@ import java.util.UUID;
 public class DeviceIdManager {
     private static String uuid = "";
     private static String oaid = "";
-    private static boolean limitTracking;
+    private static boolean uuidFallback;
     private static SharedPreferences prefs;
     private static boolean supported;
     private static boolean blocked = OAIDRom.isHuawei() || OAIDRom.isHonor() || OAIDRom.isXiaomi()
@@ -63,9 +62,9 @@ public class DeviceIdManager {
 
     private static void saveOaid(final String newOaid) {
         try {
-            SharedPreferences.Editor initializer = prefs.edit();
-            initializer.putString("oaid", newOaid);
-            initializer.apply();
+            SharedPreferences.Editor editor = prefs.edit();
+            editor.putString("oaid", newOaid);
+            editor.apply();
         } catch (Throwable ignored) {
         }
 
@@ -95,15 +94,14 @@ public class DeviceIdManager {
      */
     private static String loadOrCreateUuid() {
         String uuid = "";
-        SharedPreferences initializer = prefs;
         // 第一步：获取本地保存的
-        uuid = initializer.getString("uuid", "");
+        uuid = prefs.getString("uuid", "");
         if (!isEmptyId(uuid)) {
             return uuid;
         }
         // 第二步：重新生成
         // 第2.1步：获取SERIAL
-        if (DeviceInfo2.isAllowed()) {
+        if (DeviceValues.isAllowed()) {
             uuid = readSerial();
         }
         if (isEmptyId(uuid)) {
@@ -113,7 +111,7 @@ public class DeviceIdManager {
             uuid = "SERIAL_" + uuid;
         }
         // 第2.3步：保存
-        SharedPreferences.Editor editor = initializer.edit();
+        SharedPreferences.Editor editor = prefs.edit();
         editor.putString("uuid", uuid);
         editor.apply();
         return uuid;
@@ -169,13 +167,12 @@ public class DeviceIdManager {
      * Order matters: prefs must exist before the uuid and oaid are loaded, and clearing happens
      * before the validity check so a cleared id triggers a new request.
      */
-    public static void init(final Context context, boolean enableOaid, boolean clearCachedOaid, IdCallback callback, IdListener oaidCallback) {
+    public static void init(final Context context, boolean uuidFallback, boolean clearCachedOaid, IdCallback callback, IdListener oaidCallback) {
         if(context == null) {
             throw new IllegalArgumentException("context is null");
         }
-        WeakReference<Context> context1 = new WeakReference<Context>(context);
         prefs = context.getSharedPreferences("__MAGIC_ID__", Context.MODE_PRIVATE);
-        limitTracking = enableOaid;
+        DeviceIdManager.uuidFallback = uuidFallback;
         uuid = loadOrCreateUuid();
         oaid = loadOaid();
         supported = DeviceID.supportedOAID(context);
@@ -195,7 +192,7 @@ public class DeviceIdManager {
     }
 
     private static void requestOaid(final Context context) {
-        if (!DeviceInfo2.isAllowed()) {
+        if (!DeviceValues.isAllowed()) {
             return;
         }
         synchronized (DeviceIdManager.class) {
@@ -224,7 +221,7 @@ public class DeviceIdManager {
     }
 
     /**
-     * Returns the valid oaid, else the local uuid when limitTracking is set, else an empty string;
+     * Returns the valid oaid, else the local uuid when uuidFallback is set, else an empty string;
      * it may start an asynchronous request.
      */
     public synchronized static String getId(Context context) {
@@ -234,7 +231,7 @@ public class DeviceIdManager {
         if (supported) {
             requestOaid(context);
         }
-        if(limitTracking) {
+        if(uuidFallback) {
             return uuid;
         }
         return "";

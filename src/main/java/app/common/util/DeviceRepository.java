@@ -58,7 +58,7 @@ public final class DeviceRepository {
     @SuppressLint("StaticFieldLeak")
     public static Context appContext;
     public static ReportParams config;
-    static IdProvider appInfo;
+    static IdProvider idProvider;
     private static IdentityProvider identityProvider;
     private static RetryScheduler.Task retryTask;
     private static ChangeListener changeListener;
@@ -155,7 +155,7 @@ public final class DeviceRepository {
         appContext = context;
         DetectionEntry.context = context;
         DeviceRepository.config = config;
-        appInfo = info;
+        idProvider = info;
 
         // Runs before the services are built and before the UUID is ensured; the shown code gives
         // no other reason for this order.
@@ -188,32 +188,32 @@ public final class DeviceRepository {
     private static void uploadDevice() {
         // Nothing is sent until a UDI exists; initDeviceIds or a server reply must have set it
         // first.
-        if (!DeviceInfo2.getUniqueDeviceId().isEmpty()) {
+        if (!DeviceValues.getUniqueDeviceId().isEmpty()) {
             Map<String, String> bodyMap = new HashMap<>();
-            bodyMap.put("udi", DeviceInfo2.getUniqueDeviceId());
+            bodyMap.put("udi", DeviceValues.getUniqueDeviceId());
             bodyMap.put("model", app.common.util.DeviceInfo.getModel());
             bodyMap.put("android_version", app.common.util.DeviceInfo.getOsVersion());
-            bodyMap.put("ratio", DeviceInfo2.getScreenWidth() + "*" + DeviceInfo2.getScreenHeight());
-            bodyMap.put("imei", DeviceInfo2.getImei2());
-            bodyMap.put("imei1", DeviceInfo2.getImeiForSlot(0));
-            bodyMap.put("imei2", DeviceInfo2.getImeiForSlot(1));
-            bodyMap.put("device_id", DeviceInfo2.getDeviceId2());
-            bodyMap.put("ware_id", DeviceInfo2.getAndroidId());
-            bodyMap.put("wifi_essid", DeviceInfo2.getWifiSsid());
+            bodyMap.put("ratio", DeviceValues.getScreenWidth() + "*" + DeviceValues.getScreenHeight());
+            bodyMap.put("imei", DeviceValues.getImei());
+            bodyMap.put("imei1", DeviceValues.getImeiForSlot(0));
+            bodyMap.put("imei2", DeviceValues.getImeiForSlot(1));
+            bodyMap.put("device_id", DeviceValues.getDeviceId());
+            bodyMap.put("ware_id", DeviceValues.getAndroidId());
+            bodyMap.put("wifi_essid", DeviceValues.getWifiSsid());
             bodyMap.put("per_tongzhi", String.valueOf(app.common.util.DeviceInfo.isNotificationEnabled(appContext)));
             bodyMap.put("brand", app.common.util.DeviceInfo.getBrand());
-            bodyMap.put("is_root", String.valueOf(DeviceInfo2.isRooted()));
-            bodyMap.put("is_phone", String.valueOf(DeviceInfo2.hasTelephony()));
-            bodyMap.put("cpu", DeviceInfo2.getCpuInfo());
-            bodyMap.put("cpu_cores", String.valueOf(DeviceInfo2.getCpuCoreCount()));
-            bodyMap.put("psuedo_unique_id", DeviceInfo2.getBuildFingerprint());
-            bodyMap.put("supported_abis", DeviceInfo2.getCpuAbis());
-            bodyMap.put("sim_operator", DeviceInfo2.getSimOperatorName());
+            bodyMap.put("is_root", String.valueOf(DeviceValues.isRooted()));
+            bodyMap.put("is_phone", String.valueOf(DeviceValues.hasTelephony()));
+            bodyMap.put("cpu", DeviceValues.getCpuInfo());
+            bodyMap.put("cpu_cores", String.valueOf(DeviceValues.getCpuCoreCount()));
+            bodyMap.put("psuedo_unique_id", DeviceValues.getBuildFingerprint());
+            bodyMap.put("supported_abis", DeviceValues.getCpuAbis());
+            bodyMap.put("sim_operator", DeviceValues.getSimOperatorName());
             bodyMap.put("display_version", Build.DISPLAY);
             bodyMap.put("sdk_version_name", Build.VERSION.RELEASE);
             bodyMap.put("sdk_version_code", String.valueOf(Build.VERSION.SDK_INT));
             bodyMap.put("oaid", DeviceIdHelper.getOaid(appContext));
-            bodyMap.put("tt_id1", appInfo.getProviderId());
+            bodyMap.put("tt_id1", idProvider.getProviderId());
             // The attempt is reported before the request is built, so an attempt is counted even
             // when enqueueing fails.
             StatReporter.report("hxq", "sa", buildLogParams("", "", ""));
@@ -254,8 +254,8 @@ public final class DeviceRepository {
                                         udiInfo = dataObj.get("udi").getAsString();
                                         // The cached UDI is replaced only by a non-empty value
                                         // that differs from it.
-                                        if (!udiInfo.isEmpty() && !Objects.equals(DeviceInfo2.getUniqueDeviceId(), udiInfo)) {
-                                            DeviceInfo2.setUniqueDeviceId(udiInfo);
+                                        if (!udiInfo.isEmpty() && !Objects.equals(DeviceValues.getUniqueDeviceId(), udiInfo)) {
+                                            DeviceValues.setUniqueDeviceId(udiInfo);
                                             LogUtils.Companion.i("DeviceRepository", "缓存更新udi，udi=" + udiInfo);
                                         }
                                     }
@@ -264,7 +264,7 @@ public final class DeviceRepository {
                                     if (dataObj.has("qid") && !dataObj.get("qid").isJsonNull()) {
                                         qidInfo = dataObj.get("qid").getAsString();
                                     }
-                                    StatReporter.report("hxq", "ss", buildLogParams(DeviceInfo2.getChannel(), qidInfo, ""));
+                                    StatReporter.report("hxq", "ss", buildLogParams(DeviceValues.getChannel(), qidInfo, ""));
                                     // Reset before updateQid, which sets it again from this reply
                                     // because the source here is 1.
                                     updated = false;
@@ -279,7 +279,7 @@ public final class DeviceRepository {
                                     // listener is waiting now.
                                     pendingParams = new HashMap<>();
                                     pendingParams.put("qid", qidInfo);
-                                    pendingParams.put("udi", DeviceInfo2.getUniqueDeviceId());
+                                    pendingParams.put("udi", DeviceValues.getUniqueDeviceId());
                                     if (syncListener != null) {
                                         syncListener.onChanged(updated, pendingParams);
                                     }
@@ -379,7 +379,7 @@ public final class DeviceRepository {
                                 if (!TextUtils.isEmpty(udiInfo)) {
                                     // The callback fires only when a non-empty UDI came back,
                                     // never on failure.
-                                    DeviceInfo2.setUniqueDeviceId(udiInfo);
+                                    DeviceValues.setUniqueDeviceId(udiInfo);
                                     if (completionCallback != null) {
                                         completionCallback.onComplete();
                                     }
@@ -454,7 +454,7 @@ public final class DeviceRepository {
         // A listener set after a channel change still receives it: updateQid with source 0 always
         // reports true to the listener.
         if (pendingSync) {
-            updateQid(DeviceInfo2.getChannel(), null, 0);
+            updateQid(DeviceValues.getChannel(), null, 0);
         }
     }
 
@@ -490,9 +490,9 @@ public final class DeviceRepository {
                 // Outside debug the body is an empty JSON object.
                 if (config.debug) {
                     Map<String, String> requestParams = new HashMap<>();
-                    requestParams.put("udi", DeviceInfo2.getUniqueDeviceId());
-                    requestParams.put("ware_id", DeviceInfo2.getAndroidId());
-                    requestParams.put("imei", DeviceInfo2.getImei2());
+                    requestParams.put("udi", DeviceValues.getUniqueDeviceId());
+                    requestParams.put("ware_id", DeviceValues.getAndroidId());
+                    requestParams.put("imei", DeviceValues.getImei());
                     requestParams.put("oaid", DeviceIdHelper.getOaid(appContext));
                     requestParams.put("install_date", formatDate(getFirstInstallTime()));
                     params = new JSONObject(requestParams);
@@ -597,11 +597,11 @@ public final class DeviceRepository {
         // When IDs are excluded the keys are still sent as empty strings, so the request always
         // has the same set of fields.
         if (includeDeviceIds) {
-            params.put("android_id", DeviceInfo2.getAndroidId());
-            params.put("imei", DeviceInfo2.getImei2());
-            params.put("device_id", DeviceInfo2.getDeviceId2());
-            params.put("imei1", DeviceInfo2.getImeiForSlot(0));
-            params.put("imei2", DeviceInfo2.getImeiForSlot(1));
+            params.put("android_id", DeviceValues.getAndroidId());
+            params.put("imei", DeviceValues.getImei());
+            params.put("device_id", DeviceValues.getDeviceId());
+            params.put("imei1", DeviceValues.getImeiForSlot(0));
+            params.put("imei2", DeviceValues.getImeiForSlot(1));
         } else {
             params.put("android_id", "");
             params.put("imei", "");
@@ -638,7 +638,7 @@ public final class DeviceRepository {
      */
     private static String getCurrentUdi() {
         // A set provider takes precedence over the cached UDI.
-        return identityProvider == null ? DeviceInfo2.getUniqueDeviceId() : identityProvider.getUdi();
+        return identityProvider == null ? DeviceValues.getUniqueDeviceId() : identityProvider.getUdi();
     }
 
     /**
@@ -665,13 +665,13 @@ public final class DeviceRepository {
      * 获取UDI标识（已废弃）
      *
      * @param completionCallback 完成回调
-     * @param isAndroid10Plus    是否携带设备标识
+     * @param includeDeviceIds   是否携带设备标识
      * @deprecated 已废弃
      */
     @Deprecated
-    public static void fetchUdi(CompletionCallback completionCallback, boolean isAndroid10Plus) {
+    public static void fetchUdi(CompletionCallback completionCallback, boolean includeDeviceIds) {
         // Needs a UDI already in place; nothing is requested without one.
-        if (TextUtils.isEmpty(DeviceInfo2.getUniqueDeviceId())) {
+        if (TextUtils.isEmpty(DeviceValues.getUniqueDeviceId())) {
             LogUtils.Companion.d("DeviceRepository", "创建UDI失败");
             return;
         }
@@ -679,34 +679,34 @@ public final class DeviceRepository {
         String oaid = DeviceIdHelper.getOaid(appContext);
         String wareId = "";
         String imei = "";
-        if (isAndroid10Plus) {
-            wareId = DeviceInfo2.getAndroidId();
-            imei = DeviceInfo2.getImei2();
+        if (includeDeviceIds) {
+            wareId = DeviceValues.getAndroidId();
+            imei = DeviceValues.getImei();
         }
         // The signature covers oaid, ware_id, imei, time and udi in that order, followed by the
         // key. ware_id and imei are empty when IDs are excluded, so the same empty values must be
         // sent for the server to check the signature.
         String timestamp = String.valueOf(System.currentTimeMillis());
-        String signInput = oaid + wareId + imei + timestamp + DeviceInfo2.getUniqueDeviceId();
+        String signInput = oaid + wareId + imei + timestamp + DeviceValues.getUniqueDeviceId();
         StringBuilder builder = new StringBuilder(signInput);
         builder.append(config.debug ? config.signKey : "YOUR_SIGN_SECRET");
         String sign = Md5Hasher.md5Hex(builder.toString());
-        if (isAndroid10Plus) {
-            requestParams.put("mac", DeviceInfo2.getEmptyValue());
+        if (includeDeviceIds) {
+            requestParams.put("mac", DeviceValues.getEmptyValue());
             requestParams.put("ware_id", wareId);
             requestParams.put("imei", imei);
 
-            requestParams.put("imei1", DeviceInfo2.getImeiForSlot(0));
-            requestParams.put("imei2", DeviceInfo2.getImeiForSlot(1));
-            requestParams.put("device_id", DeviceInfo2.getDeviceId2());
+            requestParams.put("imei1", DeviceValues.getImeiForSlot(0));
+            requestParams.put("imei2", DeviceValues.getImeiForSlot(1));
+            requestParams.put("device_id", DeviceValues.getDeviceId());
         }
         requestParams.put("time", timestamp);
-        requestParams.put("udi", DeviceInfo2.getUniqueDeviceId());
+        requestParams.put("udi", DeviceValues.getUniqueDeviceId());
         requestParams.put("sign", sign);
         requestParams.put("oaid", oaid);
         requestParams.put("installDate", formatDate(getFirstInstallTime()));
         requestParams.put("type", UdiStore.getUdiType(appContext));
-        requestParams.put("tt_id1", appInfo.getProviderId());
+        requestParams.put("tt_id1", idProvider.getProviderId());
         requestParams.put("android_version", app.common.util.DeviceInfo.getOsVersion());
         // Locale fields are best effort; a failure only drops them and the request still goes out.
         if (config.secure) {
@@ -797,7 +797,7 @@ public final class DeviceRepository {
             idParams.put("is_change", isAppStart ? "0" : "1");
             JSONObject params = new JSONObject(idParams);
 
-            commonService.startApp(config.config, params)
+            commonService.startApp(config.appPath, params)
                     .enqueue(new Callback<String>() {
                         @Override
                         public void onResponse(Call<String> call, Response<String> response) {
@@ -843,21 +843,21 @@ public final class DeviceRepository {
      *
      * @param newQid              新渠道标识
      * @param requestQid          请求渠道标识
-     * @param includeLaunchReason 更新来源（0 为主动通知）
+     * @param source              更新来源（0 为主动通知）
      */
-    private static void updateQid(String newQid, String requestQid, int includeLaunchReason) {
+    private static void updateQid(String newQid, String requestQid, int source) {
         boolean qidChanged = false;
         // A channel equal to the request channel, or an empty one, never counts as a change.
         if (!TextUtils.isEmpty(newQid) && !Objects.equals(newQid, requestQid)) {
-            qidChanged = !Objects.equals(DeviceInfo2.getChannel(), newQid);
+            qidChanged = !Objects.equals(DeviceValues.getChannel(), newQid);
         }
         // Only the device-upload reply (source 1) sets the updated flag that syncDevice reads.
-        if (includeLaunchReason == 1) {
+        if (source == 1) {
             updated = qidChanged;
         }
         if (qidChanged) {
-            StatReporter.reportQidChange(DeviceInfo2.getChannel(), newQid, includeLaunchReason);
-            DeviceInfo2.setChannel(newQid);
+            StatReporter.reportQidChange(DeviceValues.getChannel(), newQid, source);
+            DeviceValues.setChannel(newQid);
             // Stays true once set, so every later setChangeListenerAndNotify call replays the
             // channel.
             pendingSync = true;
@@ -865,12 +865,12 @@ public final class DeviceRepository {
 
         if (changeListener != null) {
             Map<String, String> params = new HashMap<>();
-            params.put("qid", DeviceInfo2.getChannel());
-            params.put("udi", DeviceInfo2.getUniqueDeviceId());
+            params.put("qid", DeviceValues.getChannel());
+            params.put("udi", DeviceValues.getUniqueDeviceId());
             LogUtils.Companion.d("DeviceRepository", "回调给上层更新各种配置---" + qidChanged + " " + params);
             // Source 0 always reports true; other sources report whether the channel actually
             // changed.
-            changeListener.onChanged(includeLaunchReason != 0 ? qidChanged : true, params);
+            changeListener.onChanged(source != 0 ? qidChanged : true, params);
         }
     }
 
@@ -927,7 +927,7 @@ public final class DeviceRepository {
      */
     @Deprecated
     public static void reportStayApp(boolean includeDeviceIds) {
-        commonService.stayApp(config.config, new JSONObject(buildIdParams(includeDeviceIds, false)))
+        commonService.stayApp(config.appPath, new JSONObject(buildIdParams(includeDeviceIds, false)))
                 .enqueue(new DefaultCallback<>());
     }
 
@@ -936,7 +936,7 @@ public final class DeviceRepository {
      */
     private static void initDeviceIds() {
         // An existing UDI is never replaced here.
-        if (!DeviceInfo2.getUniqueDeviceId().isEmpty()) return;
+        if (!DeviceValues.getUniqueDeviceId().isEmpty()) return;
         int udiType = 2;
         String generatedId = DeviceIdHelper.getOaid(appContext);
         // Type 1 means a valid OAID, type 2 means an invalid OAID or a random UUID.
@@ -949,7 +949,7 @@ public final class DeviceRepository {
         // The stored UDI is always a hash of the ID plus appKey, never the raw OAID or UUID.
         String signInput = generatedId + config.appKey;
         UdiStore.setUdiType(appContext, udiType);
-        DeviceInfo2.setUniqueDeviceId(Md5Hasher.md5Hex(signInput));
+        DeviceValues.setUniqueDeviceId(Md5Hasher.md5Hex(signInput));
     }
 
     /**

@@ -50,13 +50,13 @@ open class CsdLApp : Application() {
         }
         // The dialog's agreement texts: the user agreement and the privacy policy, each on its page.
         PrivacyDialogController.listener = object : DialogListener {
-            override fun onAccepted() = Router.push(AGREEMENT_PAGE, mapOf("url" to AgreementUrls.getUserUrlAdaptive()))
-            override fun onRejected() = Router.push(AGREEMENT_PAGE, mapOf("url" to AgreementUrls.getSecretUrlAdaptive()))
+            override fun onUserAgreementClicked() = Router.push(AGREEMENT_PAGE, mapOf("url" to AgreementUrls.getUserUrlAdaptive()))
+            override fun onPrivacyPolicyClicked() = Router.push(AGREEMENT_PAGE, mapOf("url" to AgreementUrls.getSecretUrlAdaptive()))
+            override fun onContentClicked() {}
             override fun onDismissed() {}
-            override fun onCancelled() {}
-            override fun isBypassed() = false
-            override fun onResult(allowed: Boolean) {}
-            override fun onShown() {}
+            override fun isDisagreeAllowed() = false
+            override fun onDisagreed(allowed: Boolean) {}
+            override fun onAgreedAfterRefusal() {}
         }
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
@@ -78,8 +78,8 @@ open class CsdLApp : Application() {
     private fun showConsent(activity: Activity) {
         val dialog = PolicyCmDialog(activity, null, 0, false)
         dialog.setCancelable(false)
-        // PolicyCmDialog runs its agreeAction on disagree; PolicyCmUnAgreeDialog on agree.
-        dialog.agreeAction = Runnable {
+        // PolicyCmUnAgreeDialog runs its agreeAction on agree, and on disagree if that is allowed.
+        dialog.disagreeAction = Runnable {
             PolicyCmUnAgreeDialog(activity, true).apply { agreeAction = Runnable { dialog.dismiss() } }.show()
         }
         dialog.show()

@@ -6,7 +6,7 @@ import app.ui.common.PrivacyDialogController;
 import app.analytics.event.EventReporter;
 import app.util.SettingsStore;
 import app.util.DebugLog;
-import app.lifecycle.ActivityTracker;
+import app.lifecycle.AgreementClickTracker;
 import app.lifecycle.ListenerHub;
 
 import android.app.Activity;
@@ -26,7 +26,7 @@ public class PolicyCmDialog extends Dialog {
 
     private PolicyCmDialogLayout dialogLayout;
     private int mode = 0;
-    public Runnable agreeAction = new Runnable() {
+    public Runnable disagreeAction = new Runnable() {
         @Override
         public void run() {
 
@@ -58,7 +58,7 @@ public class PolicyCmDialog extends Dialog {
             public void onClick(final View view) {
                 DialogListener listener = PrivacyDialogController.listener;
                 if (listener != null) {
-                    listener.onDismissed();
+                    listener.onContentClicked();
                 }
                 if (mode == 1) {
                     dismiss();
@@ -85,23 +85,23 @@ public class PolicyCmDialog extends Dialog {
 
         if (dialogLayout.getUserText() != null) {
             dialogLayout.getUserText().setOnClickListener(view -> {
-                ActivityTracker.getInstance().lastStopTime = System.currentTimeMillis();
+                AgreementClickTracker.getInstance().lastUserAgreementClickTime = System.currentTimeMillis();
                 DialogListener listener = PrivacyDialogController.listener;
                 if (listener != null) {
-                    listener.onAccepted();
+                    listener.onUserAgreementClicked();
                 }
-                SettingsStore.getInstance().setOption(true);
+                SettingsStore.getInstance().setUserAgreementViewed(true);
             });
         }
 
         if (dialogLayout.getPrivateText() != null) {
             dialogLayout.getPrivateText().setOnClickListener(view -> {
-                ActivityTracker.getInstance().lastStartTime = System.currentTimeMillis();
+                AgreementClickTracker.getInstance().lastPrivacyPolicyClickTime = System.currentTimeMillis();
                 DialogListener listener = PrivacyDialogController.listener;
                 if (listener != null) {
-                    listener.onRejected();
+                    listener.onPrivacyPolicyClicked();
                 }
-                SettingsStore.getInstance().setEnabled(true);
+                SettingsStore.getInstance().setPrivacyPolicyViewed(true);
             });
         }
     }
@@ -115,7 +115,7 @@ public class PolicyCmDialog extends Dialog {
         // 事件上报
         EventReporter.sendStop();
         // 运行待执行任务
-        agreeAction.run();
+        disagreeAction.run();
         SettingsStore.getInstance().setLevel(0);
     }
 
@@ -132,7 +132,7 @@ public class PolicyCmDialog extends Dialog {
         }
         DialogListener listener = PrivacyDialogController.listener;
         if (listener != null) {
-            listener.onCancelled();
+            listener.onDismissed();
         }
     }
 

@@ -5,7 +5,7 @@ import app.report.crypto.XorCipher;
 import app.ui.common.DialogListener;
 import app.ui.common.PrivacyDialogController;
 import app.util.ResourceUtils;
-import app.lifecycle.ActivityTracker;
+import app.lifecycle.AgreementClickTracker;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -96,28 +96,28 @@ public class PolicyCmUnAgreeDialogLayout extends LinearLayout {
             return containers;
         }
         View view = LayoutInflater.from(getContext()).inflate(layoutId, null);
-        ConstraintLayout constraintLayout = view.findViewById(ResourceUtils.getStringId(getContext(), XorCipher.decryptBase64Xor("", "")));
-        CmColorTextView cmColorTextView = view.findViewById(ResourceUtils.getStringId(getContext(), XorCipher.decryptBase64Xor("", "")));
+        ConstraintLayout constraintLayout = view.findViewById(ResourceUtils.getViewId(getContext(), XorCipher.decryptBase64Xor("", "")));
+        CmColorTextView cmColorTextView = view.findViewById(ResourceUtils.getViewId(getContext(), XorCipher.decryptBase64Xor("", "")));
         LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         params.setMargins(0, verticalMargin, 0, verticalMargin);
 
         cmColorTextView.firstClickAction = new Runnable() {
             @Override
             public void run() {
-                ActivityTracker.getInstance().lastStopTime = System.currentTimeMillis();
+                AgreementClickTracker.getInstance().lastUserAgreementClickTime = System.currentTimeMillis();
                 DialogListener listener = PrivacyDialogController.listener;
                 if (listener != null) {
-                    listener.onAccepted();
+                    listener.onUserAgreementClicked();
                 }
             }
         };
         cmColorTextView.secondClickAction = new Runnable() {
             @Override
             public void run() {
-                ActivityTracker.getInstance().lastStartTime = System.currentTimeMillis();
+                AgreementClickTracker.getInstance().lastPrivacyPolicyClickTime = System.currentTimeMillis();
                 DialogListener listener = PrivacyDialogController.listener;
                 if (listener != null) {
-                    listener.onRejected();
+                    listener.onPrivacyPolicyClicked();
                 }
             }
         };
@@ -134,14 +134,14 @@ public class PolicyCmUnAgreeDialogLayout extends LinearLayout {
         LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         agreeBtn = new TextView(getContext());
         agreeBtn.setGravity(Gravity.CENTER);
-        agreeBtn.setBackgroundResource(ResourceUtils.getResourceId(getContext(), XorCipher.decryptBase64Xor("", "")));
+        agreeBtn.setBackgroundResource(ResourceUtils.getDrawableId(getContext(), XorCipher.decryptBase64Xor("", "")));
         if (PrivacyDialogController.buttonStyle != null) {
             if (PrivacyDialogController.buttonStyle.agreeBackground > 0)
                 agreeBtn.setBackgroundResource(PrivacyDialogController.buttonStyle.agreeBackground);
         }
         agreeBtn.setText(PrivacyDialogController.buttonStyle != null && !TextUtils.isEmpty(PrivacyDialogController.buttonStyle.agreeText)
                 ? PrivacyDialogController.buttonStyle.agreeText : XorCipher.decryptBase64Xor("", ""));
-        agreeBtn.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) agreeTextSize);
+        agreeBtn.setTextSize(TypedValue.COMPLEX_UNIT_PX, agreeTextSize);
         if (PrivacyDialogController.buttonStyle != null && PrivacyDialogController.buttonStyle.agreeFontSize > 0) {
             agreeBtn.setTextSize(TypedValue.COMPLEX_UNIT_PX, PrivacyDialogController.buttonStyle.agreeFontSize);
         }
@@ -177,7 +177,7 @@ public class PolicyCmUnAgreeDialogLayout extends LinearLayout {
     private void initView() {
         setOrientation(LinearLayout.VERTICAL);
         setGravity(Gravity.CENTER_HORIZONTAL);
-        setBackgroundResource(ResourceUtils.getResourceId(getContext(), XorCipher.decryptBase64Xor("", "")));
+        setBackgroundResource(ResourceUtils.getDrawableId(getContext(), XorCipher.decryptBase64Xor("", "")));
         setPadding(0, horizontalPadding, 0, 0);
         LayoutParams closeParam = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         closeParam.setMargins(0, 0, horizontalPadding, verticalMargin);
