@@ -66,31 +66,31 @@ public final class A2xiysBinding implements ViewBinding {
     // missing.
     missingId: {
       id = R.id.tv_delete;
-      TextView tvDelete = (TextView) rootView.findViewById(id);
+      TextView tvDelete = rootView.findViewById(id);
       if (tvDelete == null) {
         break missingId;
       }
 
       id = R.id.tv_down;
-      TextView tvDown = (TextView) rootView.findViewById(id);
+      TextView tvDown = rootView.findViewById(id);
       if (tvDown == null) {
         break missingId;
       }
 
       id = R.id.tv_edit;
-      TextView tvEdit = (TextView) rootView.findViewById(id);
+      TextView tvEdit = rootView.findViewById(id);
       if (tvEdit == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) rootView.findViewById(id);
+      TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_up;
-      TextView tvUp = (TextView) rootView.findViewById(id);
+      TextView tvUp = rootView.findViewById(id);
       if (tvUp == null) {
         break missingId;
       }

@@ -102,38 +102,38 @@ public final class A7ubo6zjhBinding implements ViewBinding {
     // view.
     missingId: {
       id = R.id.edit_category;
-      EditText editCategory = (EditText) rootView.findViewById(id);
+      EditText editCategory = rootView.findViewById(id);
       if (editCategory == null) {
         break missingId;
       }
 
       id = R.id.edit_detail;
-      EditText editDetail = (EditText) rootView.findViewById(id);
+      EditText editDetail = rootView.findViewById(id);
       if (editDetail == null) {
         break missingId;
       }
 
       id = R.id.edit_name;
-      EditText editName = (EditText) rootView.findViewById(id);
+      EditText editName = rootView.findViewById(id);
       if (editName == null) {
         break missingId;
       }
 
       // The arrow view is required even though the binding does not keep it.
       id = R.id.iv_arrow;
-      ImageView ivArrow = (ImageView) rootView.findViewById(id);
+      ImageView ivArrow = rootView.findViewById(id);
       if (ivArrow == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) rootView.findViewById(id);
+      ImageView ivBack = rootView.findViewById(id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_delete_pic;
-      ImageView ivDeletePic = (ImageView) rootView.findViewById(id);
+      ImageView ivDeletePic = rootView.findViewById(id);
       if (ivDeletePic == null) {
         break missingId;
       }
@@ -141,69 +141,69 @@ public final class A7ubo6zjhBinding implements ViewBinding {
       id = R.id.iv_recipe_pic;
       // This view must be a ShapeableImageView in the layout, not a plain ImageView, or the cast
       // fails.
-      ShapeableImageView ivRecipePic = (ShapeableImageView) rootView.findViewById(id);
+      ShapeableImageView ivRecipePic = rootView.findViewById(id);
       if (ivRecipePic == null) {
         break missingId;
       }
 
       id = R.id.iv_sold_out_switch;
-      ImageView ivSoldOutSwitch = (ImageView) rootView.findViewById(id);
+      ImageView ivSoldOutSwitch = rootView.findViewById(id);
       if (ivSoldOutSwitch == null) {
         break missingId;
       }
 
       id = R.id.tv_add;
-      TextView tvAdd = (TextView) rootView.findViewById(id);
+      TextView tvAdd = rootView.findViewById(id);
       if (tvAdd == null) {
         break missingId;
       }
 
       // The four title views are required here, but none of them is kept as a field.
       id = R.id.tv_title1;
-      TextView tvTitle1 = (TextView) rootView.findViewById(id);
+      TextView tvTitle1 = rootView.findViewById(id);
       if (tvTitle1 == null) {
         break missingId;
       }
 
       id = R.id.tv_title2;
-      TextView tvTitle2 = (TextView) rootView.findViewById(id);
+      TextView tvTitle2 = rootView.findViewById(id);
       if (tvTitle2 == null) {
         break missingId;
       }
 
       id = R.id.tv_title3;
-      TextView tvTitle3 = (TextView) rootView.findViewById(id);
+      TextView tvTitle3 = rootView.findViewById(id);
       if (tvTitle3 == null) {
         break missingId;
       }
 
       id = R.id.tv_title4;
-      TextView tvTitle4 = (TextView) rootView.findViewById(id);
+      TextView tvTitle4 = rootView.findViewById(id);
       if (tvTitle4 == null) {
         break missingId;
       }
 
       id = R.id.v_add_pic;
-      ConstraintLayout vAddPic = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout vAddPic = rootView.findViewById(id);
       if (vAddPic == null) {
         break missingId;
       }
 
       id = R.id.v_category;
-      ConstraintLayout vCategory = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout vCategory = rootView.findViewById(id);
       if (vCategory == null) {
         break missingId;
       }
 
       id = R.id.v_show_pic;
-      ConstraintLayout vShowPic = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout vShowPic = rootView.findViewById(id);
       if (vShowPic == null) {
         break missingId;
       }
 
       // The top view is required, but the binding does not keep it.
       id = R.id.v_top;
-      ConstraintLayout vTop = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout vTop = rootView.findViewById(id);
       if (vTop == null) {
         break missingId;
       }

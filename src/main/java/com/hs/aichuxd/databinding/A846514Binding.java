@@ -102,98 +102,98 @@ public final class A846514Binding implements ViewBinding {
     // The order of lookups decides which id is reported when several views are missing.
     missingId: {
       id = R.id.edit_search;
-      EditText editSearch = (EditText) rootView.findViewById(id);
+      EditText editSearch = rootView.findViewById(id);
       if (editSearch == null) {
         break missingId;
       }
 
       id = R.id.iv_bottom_ic;
-      ImageView ivBottomIc = (ImageView) rootView.findViewById(id);
+      ImageView ivBottomIc = rootView.findViewById(id);
       if (ivBottomIc == null) {
         break missingId;
       }
 
       // The no-data icons and the search icon are required, but none of them is kept.
       id = R.id.iv_breeder_nodata_ic;
-      ImageView ivBreederNodataIc = (ImageView) rootView.findViewById(id);
+      ImageView ivBreederNodataIc = rootView.findViewById(id);
       if (ivBreederNodataIc == null) {
         break missingId;
       }
 
       id = R.id.iv_nodata_ic;
-      ImageView ivNodataIc = (ImageView) rootView.findViewById(id);
+      ImageView ivNodataIc = rootView.findViewById(id);
       if (ivNodataIc == null) {
         break missingId;
       }
 
       id = R.id.iv_search;
-      ImageView ivSearch = (ImageView) rootView.findViewById(id);
+      ImageView ivSearch = rootView.findViewById(id);
       if (ivSearch == null) {
         break missingId;
       }
 
       id = R.id.rv_category;
-      RecyclerView rvCategory = (RecyclerView) rootView.findViewById(id);
+      RecyclerView rvCategory = rootView.findViewById(id);
       if (rvCategory == null) {
         break missingId;
       }
 
       id = R.id.rv_recipe;
-      RecyclerView rvRecipe = (RecyclerView) rootView.findViewById(id);
+      RecyclerView rvRecipe = rootView.findViewById(id);
       if (rvRecipe == null) {
         break missingId;
       }
 
       id = R.id.tv_bottom_title;
-      TextView tvBottomTitle = (TextView) rootView.findViewById(id);
+      TextView tvBottomTitle = rootView.findViewById(id);
       if (tvBottomTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_num;
-      TextView tvNum = (TextView) rootView.findViewById(id);
+      TextView tvNum = rootView.findViewById(id);
       if (tvNum == null) {
         break missingId;
       }
 
       id = R.id.tv_recipe_operation;
-      TextView tvRecipeOperation = (TextView) rootView.findViewById(id);
+      TextView tvRecipeOperation = rootView.findViewById(id);
       if (tvRecipeOperation == null) {
         break missingId;
       }
 
       id = R.id.tv_search;
-      TextView tvSearch = (TextView) rootView.findViewById(id);
+      TextView tvSearch = rootView.findViewById(id);
       if (tvSearch == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) rootView.findViewById(id);
+      TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.v_bottom;
-      ConstraintLayout vBottom = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout vBottom = rootView.findViewById(id);
       if (vBottom == null) {
         break missingId;
       }
 
       id = R.id.v_breeder_nodata;
-      ConstraintLayout vBreederNodata = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout vBreederNodata = rootView.findViewById(id);
       if (vBreederNodata == null) {
         break missingId;
       }
 
       id = R.id.v_eat_nodata;
-      ConstraintLayout vEatNodata = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout vEatNodata = rootView.findViewById(id);
       if (vEatNodata == null) {
         break missingId;
       }
 
       id = R.id.v_search;
-      ConstraintLayout vSearch = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout vSearch = rootView.findViewById(id);
       if (vSearch == null) {
         break missingId;
       }
@@ -201,7 +201,7 @@ public final class A846514Binding implements ViewBinding {
       id = R.id.v_top;
       // The top view here is a LinearLayout, not a ConstraintLayout as in the other layouts; the
       // cast must match the layout.
-      LinearLayout vTop = (LinearLayout) rootView.findViewById(id);
+      LinearLayout vTop = rootView.findViewById(id);
       if (vTop == null) {
         break missingId;
       }

@@ -55,13 +55,13 @@ public final class DialogChangeHomeBgBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_close;
-      TextView ivClose = (TextView) rootView.findViewById(id);
+      TextView ivClose = rootView.findViewById(id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.rv_bg;
-      RecyclerView rvBg = (RecyclerView) rootView.findViewById(id);
+      RecyclerView rvBg = rootView.findViewById(id);
       if (rvBg == null) {
         break missingId;
       }

@@ -55,13 +55,13 @@ public final class DialogReplyBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.edit_reply;
-      EditText editReply = (EditText) rootView.findViewById(id);
+      EditText editReply = rootView.findViewById(id);
       if (editReply == null) {
         break missingId;
       }
 
       id = R.id.submit_button;
-      TextView submitButton = (TextView) rootView.findViewById(id);
+      TextView submitButton = rootView.findViewById(id);
       if (submitButton == null) {
         break missingId;
       }

@@ -55,13 +55,13 @@ public final class ExpressionListBinding implements ViewBinding {
     // this order.
     missingId: {
       id = R.id.rv_expression;
-      RecyclerView rvExpression = (RecyclerView) rootView.findViewById(id);
+      RecyclerView rvExpression = rootView.findViewById(id);
       if (rvExpression == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) rootView.findViewById(id);
+      TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -58,19 +58,19 @@ public final class FragmentCharacterSelectionBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_confirm;
-      TextView btnConfirm = (TextView) rootView.findViewById(id);
+      TextView btnConfirm = rootView.findViewById(id);
       if (btnConfirm == null) {
         break missingId;
       }
 
       id = R.id.option_one;
-      TextView optionOne = (TextView) rootView.findViewById(id);
+      TextView optionOne = rootView.findViewById(id);
       if (optionOne == null) {
         break missingId;
       }
 
       id = R.id.option_two;
-      TextView optionTwo = (TextView) rootView.findViewById(id);
+      TextView optionTwo = rootView.findViewById(id);
       if (optionTwo == null) {
         break missingId;
       }

@@ -106,73 +106,73 @@ public final class FragmentDiaryBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.all_tab_text;
-      TextView allTabText = (TextView) rootView.findViewById(id);
+      TextView allTabText = rootView.findViewById(id);
       if (allTabText == null) {
         break missingId;
       }
 
       id = R.id.all_tab_indicator;
-      View allTabIndicator = (View) rootView.findViewById(id);
+      View allTabIndicator = rootView.findViewById(id);
       if (allTabIndicator == null) {
         break missingId;
       }
 
       id = R.id.all_tab_button;
-      LinearLayout allTabButton = (LinearLayout) rootView.findViewById(id);
+      LinearLayout allTabButton = rootView.findViewById(id);
       if (allTabButton == null) {
         break missingId;
       }
 
       id = R.id.own_tab_text;
-      TextView ownTabText = (TextView) rootView.findViewById(id);
+      TextView ownTabText = rootView.findViewById(id);
       if (ownTabText == null) {
         break missingId;
       }
 
       id = R.id.own_tab_indicator;
-      View ownTabIndicator = (View) rootView.findViewById(id);
+      View ownTabIndicator = rootView.findViewById(id);
       if (ownTabIndicator == null) {
         break missingId;
       }
 
       id = R.id.own_tab_button;
-      LinearLayout ownTabButton = (LinearLayout) rootView.findViewById(id);
+      LinearLayout ownTabButton = rootView.findViewById(id);
       if (ownTabButton == null) {
         break missingId;
       }
 
       id = R.id.login_hint;
-      LinearLayout loginHint = (LinearLayout) rootView.findViewById(id);
+      LinearLayout loginHint = rootView.findViewById(id);
       if (loginHint == null) {
         break missingId;
       }
 
       id = R.id.content_layout;
-      LinearLayout contentLayout = (LinearLayout) rootView.findViewById(id);
+      LinearLayout contentLayout = rootView.findViewById(id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) rootView.findViewById(id);
+      RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.retry_button;
-      TextView retryButton = (TextView) rootView.findViewById(id);
+      TextView retryButton = rootView.findViewById(id);
       if (retryButton == null) {
         break missingId;
       }
 
       id = R.id.edit_button;
-      TextView editButton = (TextView) rootView.findViewById(id);
+      TextView editButton = rootView.findViewById(id);
       if (editButton == null) {
         break missingId;
       }
 
       id = R.id.empty_view;
-      TextView emptyView = (TextView) rootView.findViewById(id);
+      TextView emptyView = rootView.findViewById(id);
       if (emptyView == null) {
         break missingId;
       }

@@ -102,67 +102,67 @@ public final class FragmentEditDiaryBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.day_text;
-      TextView dayText = (TextView) rootView.findViewById(id);
+      TextView dayText = rootView.findViewById(id);
       if (dayText == null) {
         break missingId;
       }
 
       id = R.id.year_month_week_text;
-      TextView yearMonthWeekText = (TextView) rootView.findViewById(id);
+      TextView yearMonthWeekText = rootView.findViewById(id);
       if (yearMonthWeekText == null) {
         break missingId;
       }
 
       id = R.id.photo_recycler;
-      RecyclerView photoRecycler = (RecyclerView) rootView.findViewById(id);
+      RecyclerView photoRecycler = rootView.findViewById(id);
       if (photoRecycler == null) {
         break missingId;
       }
 
       id = R.id.visibility_text;
-      TextView visibilityText = (TextView) rootView.findViewById(id);
+      TextView visibilityText = rootView.findViewById(id);
       if (visibilityText == null) {
         break missingId;
       }
 
       id = R.id.visibility_toggle;
-      ImageView visibilityToggle = (ImageView) rootView.findViewById(id);
+      ImageView visibilityToggle = rootView.findViewById(id);
       if (visibilityToggle == null) {
         break missingId;
       }
 
       id = R.id.expression_icon;
-      ImageView expressionIcon = (ImageView) rootView.findViewById(id);
+      ImageView expressionIcon = rootView.findViewById(id);
       if (expressionIcon == null) {
         break missingId;
       }
 
       id = R.id.expression_tag;
-      TextView expressionTag = (TextView) rootView.findViewById(id);
+      TextView expressionTag = rootView.findViewById(id);
       if (expressionTag == null) {
         break missingId;
       }
 
       id = R.id.photo_source_button;
-      TextView photoSourceButton = (TextView) rootView.findViewById(id);
+      TextView photoSourceButton = rootView.findViewById(id);
       if (photoSourceButton == null) {
         break missingId;
       }
 
       id = R.id.back_button;
-      TextView backButton = (TextView) rootView.findViewById(id);
+      TextView backButton = rootView.findViewById(id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.submit_button;
-      TextView submitButton = (TextView) rootView.findViewById(id);
+      TextView submitButton = rootView.findViewById(id);
       if (submitButton == null) {
         break missingId;
       }
 
       id = R.id.edit_content;
-      EditText editContent = (EditText) rootView.findViewById(id);
+      EditText editContent = rootView.findViewById(id);
       if (editContent == null) {
         break missingId;
       }

@@ -51,19 +51,19 @@ public final class FragmentRecipeCategoryManagerBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_add;
-      TextView btnAdd = (TextView) rootView.findViewById(id);
+      TextView btnAdd = rootView.findViewById(id);
       if (btnAdd == null) {
         break missingId;
       }
 
       id = R.id.btn_confirm;
-      TextView btnConfirm = (TextView) rootView.findViewById(id);
+      TextView btnConfirm = rootView.findViewById(id);
       if (btnConfirm == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) rootView.findViewById(id);
+      RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }

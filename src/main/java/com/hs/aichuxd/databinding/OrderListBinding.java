@@ -62,31 +62,31 @@ public final class OrderListBinding implements ViewBinding {
     // order.
     missingId: {
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) rootView.findViewById(id);
+      ImageView ivBack = rootView.findViewById(id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_nodata;
-      ImageView ivNodata = (ImageView) rootView.findViewById(id);
+      ImageView ivNodata = rootView.findViewById(id);
       if (ivNodata == null) {
         break missingId;
       }
 
       id = R.id.rv_order;
-      RecyclerView rvOrder = (RecyclerView) rootView.findViewById(id);
+      RecyclerView rvOrder = rootView.findViewById(id);
       if (rvOrder == null) {
         break missingId;
       }
 
       id = R.id.v_nodata;
-      ConstraintLayout vNodata = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout vNodata = rootView.findViewById(id);
       if (vNodata == null) {
         break missingId;
       }
 
       id = R.id.v_top;
-      ConstraintLayout vTop = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout vTop = rootView.findViewById(id);
       if (vTop == null) {
         break missingId;
       }

@@ -73,55 +73,55 @@ public final class RecipeEditBinding implements ViewBinding {
       // The layout id edit_detail maps to the etDetail field; the names differ, so search the XML
       // by the id.
       id = R.id.edit_detail;
-      EditText etDetail = (EditText) rootView.findViewById(id);
+      EditText etDetail = rootView.findViewById(id);
       if (etDetail == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) rootView.findViewById(id);
+      ImageView ivBack = rootView.findViewById(id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.rv_recipe;
-      RecyclerView rvRecipe = (RecyclerView) rootView.findViewById(id);
+      RecyclerView rvRecipe = rootView.findViewById(id);
       if (rvRecipe == null) {
         break missingId;
       }
 
       id = R.id.tv_add;
-      TextView tvAdd = (TextView) rootView.findViewById(id);
+      TextView tvAdd = rootView.findViewById(id);
       if (tvAdd == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) rootView.findViewById(id);
+      TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_title1;
-      TextView tvTitle1 = (TextView) rootView.findViewById(id);
+      TextView tvTitle1 = rootView.findViewById(id);
       if (tvTitle1 == null) {
         break missingId;
       }
 
       id = R.id.v_line;
-      LinearLayout vLine = (LinearLayout) rootView.findViewById(id);
+      LinearLayout vLine = rootView.findViewById(id);
       if (vLine == null) {
         break missingId;
       }
 
       id = R.id.v_line1;
-      LinearLayout vLine1 = (LinearLayout) rootView.findViewById(id);
+      LinearLayout vLine1 = rootView.findViewById(id);
       if (vLine1 == null) {
         break missingId;
       }
 
       id = R.id.v_top;
-      ConstraintLayout vTop = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout vTop = rootView.findViewById(id);
       if (vTop == null) {
         break missingId;
       }

@@ -57,7 +57,7 @@ public final class SelectedListDialogBinding implements ViewBinding {
     // order.
     missingId: {
       id = R.id.rv_selected;
-      RecyclerView rvSelected = (RecyclerView) rootView.findViewById(id);
+      RecyclerView rvSelected = rootView.findViewById(id);
       if (rvSelected == null) {
         break missingId;
       }
@@ -65,7 +65,7 @@ public final class SelectedListDialogBinding implements ViewBinding {
       // The layout id is tv_cancle, not tv_cancel as in the other dialog; the spellings must match
       // the XML exactly.
       id = R.id.tv_cancle;
-      TextView tvCancel = (TextView) rootView.findViewById(id);
+      TextView tvCancel = rootView.findViewById(id);
       if (tvCancel == null) {
         break missingId;
       }

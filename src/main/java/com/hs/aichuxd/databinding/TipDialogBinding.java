@@ -70,31 +70,31 @@ public final class TipDialogBinding implements ViewBinding {
       // The id is spelled tv_canle in the layout, unlike the tvCancel field; renaming either side
       // breaks the lookup.
       id = R.id.tv_canle;
-      TextView tvCancel = (TextView) rootView.findViewById(id);
+      TextView tvCancel = rootView.findViewById(id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = R.id.tv_confirm;
-      TextView tvConfirm = (TextView) rootView.findViewById(id);
+      TextView tvConfirm = rootView.findViewById(id);
       if (tvConfirm == null) {
         break missingId;
       }
 
       id = R.id.tv_tip_content;
-      TextView tvTipContent = (TextView) rootView.findViewById(id);
+      TextView tvTipContent = rootView.findViewById(id);
       if (tvTipContent == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) rootView.findViewById(id);
+      TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.v_bottom;
-      LinearLayout vBottom = (LinearLayout) rootView.findViewById(id);
+      LinearLayout vBottom = rootView.findViewById(id);
       if (vBottom == null) {
         break missingId;
       }

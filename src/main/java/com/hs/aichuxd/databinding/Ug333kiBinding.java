@@ -51,19 +51,19 @@ public final class Ug333kiBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_back;
-      TextView btnBack = (TextView) rootView.findViewById(id);
+      TextView btnBack = rootView.findViewById(id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.btn_save;
-      TextView btnSave = (TextView) rootView.findViewById(id);
+      TextView btnSave = rootView.findViewById(id);
       if (btnSave == null) {
         break missingId;
       }
 
       id = R.id.edit_category;
-      EditText editCategory = (EditText) rootView.findViewById(id);
+      EditText editCategory = rootView.findViewById(id);
       if (editCategory == null) {
         break missingId;
       }

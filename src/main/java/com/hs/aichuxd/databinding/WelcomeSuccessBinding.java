@@ -55,37 +55,37 @@ public final class WelcomeSuccessBinding implements ViewBinding {
     // order.
     missingId: {
       id = R.id.iv_ic1;
-      ImageView ivIc1 = (ImageView) rootView.findViewById(id);
+      ImageView ivIc1 = rootView.findViewById(id);
       if (ivIc1 == null) {
         break missingId;
       }
 
       id = R.id.iv_ic2;
-      ImageView ivIc2 = (ImageView) rootView.findViewById(id);
+      ImageView ivIc2 = rootView.findViewById(id);
       if (ivIc2 == null) {
         break missingId;
       }
 
       id = R.id.tv_finish;
-      TextView tvFinish = (TextView) rootView.findViewById(id);
+      TextView tvFinish = rootView.findViewById(id);
       if (tvFinish == null) {
         break missingId;
       }
 
       id = R.id.tv_success;
-      TextView tvSuccess = (TextView) rootView.findViewById(id);
+      TextView tvSuccess = rootView.findViewById(id);
       if (tvSuccess == null) {
         break missingId;
       }
 
       id = R.id.tv_welcome;
-      TextView tvWelcome = (TextView) rootView.findViewById(id);
+      TextView tvWelcome = rootView.findViewById(id);
       if (tvWelcome == null) {
         break missingId;
       }
 
       id = R.id.v_top;
-      ConstraintLayout vTop = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout vTop = rootView.findViewById(id);
       if (vTop == null) {
         break missingId;
       }
