@@ -33,23 +33,23 @@ public interface DeviceIdService extends IInterface {
 
             @Override
             public String getDeviceId() throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 String readString;
                 try {
                     // The service checks this token against its own descriptor, so it must match
                     // the string in asInterface exactly.
-                    obtain.writeInterfaceToken("com.zui.deviceidservice.IDeviceidInterface");
+                    data.writeInterfaceToken("com.zui.deviceidservice.IDeviceidInterface");
                     // Transaction code 1 returns the device id string
-                    remote.transact(1, obtain, obtain2, 0);
+                    remote.transact(1, data, reply, 0);
                     // Rethrows an exception sent back by the service before any result is read.
-                    obtain2.readException();
-                    readString = obtain2.readString();
+                    reply.readException();
+                    readString = reply.readString();
                 } finally {
                     // Both parcels go back to the pool in finally, even when transact or
                     // readException throws.
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
                 return readString;
             }
@@ -61,18 +61,18 @@ public interface DeviceIdService extends IInterface {
 
             @Override
             public boolean isSupported() throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("com.zui.deviceidservice.IDeviceidInterface");
+                    data.writeInterfaceToken("com.zui.deviceidservice.IDeviceidInterface");
                     // Transaction code 3 returns a boolean encoded as int
-                    remote.transact(3, obtain, obtain2, 0);
-                    obtain2.readException();
+                    remote.transact(3, data, reply, 0);
+                    reply.readException();
                     // Any non-zero int counts as true.
-                    return obtain2.readInt() != 0;
+                    return reply.readInt() != 0;
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
         }
